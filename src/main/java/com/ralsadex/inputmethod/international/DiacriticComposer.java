@@ -1,0 +1,368 @@
+package com.ralsadex.inputmethod.international;
+
+import android.text.TextUtils;
+import android.view.inputmethod.InputConnection;
+
+import com.ralsadex.inputmethod.util.Logger;
+
+/**
+ * Composes an accented letter from a dead-key mark already in the field. It reads the character
+ * just before the cursor. When that character is a known mark and the new key has a mapping, the
+ * mark is replaced by the composed letter.
+ */
+public class DiacriticComposer {
+
+    private InputConnection inputConnection;
+
+    public DiacriticComposer() {
+    }
+
+    public void setInputConnection(InputConnection inputConnection) {
+        this.inputConnection = inputConnection;
+    }
+
+    public DiacriticComposer(InputConnection inputConnection) {
+        this.inputConnection = inputConnection;
+    }
+
+    /**
+     * Returns at most one character, the one right before the cursor. It is empty when no
+     * connection is set or there is no text, and every dispatcher then returns false without
+     * editing.
+     */
+    private StringBuilder readPrecedingText() {
+        StringBuilder previousStringBuilder = new StringBuilder();
+        if (inputConnection == null) {
+            return previousStringBuilder;
+        }
+        String surroundingText = (String) inputConnection.getTextBeforeCursor(1, 0);
+        if (!TextUtils.isEmpty(surroundingText)) {
+            previousStringBuilder.append(surroundingText);
+        }
+
+        return previousStringBuilder;
+    }
+
+    /**
+     * A mapped value of 0 means there is no composed form. The mark then stays in the field, and
+     * the caller gets false so it can handle the key itself. Unboxing throws on a null argument.
+     */
+    public boolean commitCharacter(Character characterToCommit) {
+        if (characterToCommit == 0) {
+            return false;
+        }
+        this.replaceSurroundingChar(characterToCommit);
+        return true;
+    }
+
+    /**
+     * The delete must run before the commit. It removes the mark before the cursor, so the
+     * composed letter takes its place instead of following it. This needs a non-null connection;
+     * the dispatchers return false before reaching here when none is set.
+     */
+    public void replaceSurroundingChar(char characterToCommit) {
+        StringBuilder stringBuilder = new StringBuilder().append(characterToCommit);
+        inputConnection.deleteSurroundingText(1, 0);
+        inputConnection.commitText(stringBuilder, 1);
+    }
+
+
+    /**
+     * The key is checked against the letter set before the mark is looked at, so any other key
+     * returns false even right after a mark. Example: with text "a^" and key 'e', '^' is read and
+     * the call goes to composeSixthMark('e').
+     */
+    public boolean composeFromKeyCode(int keyCode) {
+        StringBuilder previousStringCode = readPrecedingText();
+        Character inputChar = Character.valueOf((char) keyCode);
+        if (!"ertzuioasdgklycnERTZUIOASDGKLYCN".contains(String.valueOf(inputChar)) || previousStringCode.length() <= 0) {
+            return false;
+        }
+        Character precedingChar = Character.valueOf(previousStringCode.charAt(0));
+        switch (precedingChar) {
+            case '^':
+                return composeSixthMark(inputChar);
+            // The grave accent shares mapGrave with the vowel dispatchers. The other marks go to
+            // the numbered compose methods.
+            case '\u0060':
+                return composeWithBaseChar(inputChar);
+            case '\u00a8':
+                return composeSecondMark(inputChar);
+            case '\u00b0':
+                return composeSeventhMark(inputChar);
+            case '\u00b4':
+                return composeFirstMark(inputChar);
+            case '\u00b8':
+                return composeFifthMark(inputChar);
+            case '\u02c7':
+                return composeThirdMark(inputChar);
+            case '\u02d8':
+                return composeEighthMark(inputChar);
+            case '\u02d9':
+                return composeNinthMark(inputChar);
+            case '\u02db':
+                return composeFourthMark(inputChar);
+            case '\u02dd':
+                return composeTenthMark(inputChar);
+            default:
+                return false;
+        }
+    }
+
+    public boolean composeWithBaseChar(char inputChar) {
+        return this.commitCharacter(Character.valueOf(new AccentMapper().mapGrave(inputChar)));
+    }
+
+    /**
+     * Keys outside the vowel set, or an empty preceding text, leave the field unchanged and return
+     * false.
+     */
+    public boolean composeVowelWithMark(int keyCode) {
+        AccentMapper mapper = new AccentMapper();
+        StringBuilder previousStringBuilder = readPrecedingText();
+        char param = (char) keyCode;
+        if (!"aeiouynwAEIOUYN".contains(String.valueOf(param)) || previousStringBuilder.length() <= 0) {
+            return false;
+        }
+        char at = previousStringBuilder.charAt(0);
+        switch (at) {
+            case '`':
+                return commitCharacter(Character.valueOf(mapper.mapGrave(param)));
+            case '^':
+                return commitCharacter(Character.valueOf(mapper.mapCircumflex(param)));
+            case '~':
+                return commitCharacter(Character.valueOf(mapper.mapTilde(param)));
+            case '\u00a8':
+                return commitCharacter(Character.valueOf(mapper.mapUmlaut(param)));
+            case '\u00b0':
+                return commitCharacter(Character.valueOf(mapper.mapRingAbove(param)));
+            case '\u00b4':
+                return commitCharacter(Character.valueOf(mapper.mapAcute(param)));
+            default:
+                return false;
+        }
+    }
+
+    /**
+     * Differs from composeVowelWithMark only in two ways: the diaeresis case uses the mapping that
+     * includes y, and there is no ring-above case.
+     */
+    public boolean composeVowelWithDiaeresis(int keyCode) {
+        AccentMapper mapper = new AccentMapper();
+        StringBuilder previousStringBuilder = readPrecedingText();
+        char param = (char) keyCode;
+        if (!"aeiouynwAEIOUYN".contains(String.valueOf(param)) || previousStringBuilder.length() <= 0) {
+            return false;
+        }
+        char at = previousStringBuilder.charAt(0);
+        switch (at) {
+            case '`':
+                return commitCharacter(Character.valueOf(mapper.mapGrave(param)));
+            case '^':
+                return commitCharacter(Character.valueOf(mapper.mapCircumflex(param)));
+            case '~':
+                return commitCharacter(Character.valueOf(mapper.mapTilde(param)));
+            case '\u00a8':
+                return commitCharacter(Character.valueOf(mapper.mapUmlautWithY(param)));
+            case '\u00b4':
+                return commitCharacter(Character.valueOf(mapper.mapAcute(param)));
+            default:
+                return false;
+        }
+    }
+
+    public boolean composeFirstMark(char inputChar) {
+        return this.commitCharacter(Character.valueOf(new AccentMapper().mapAcuteExtended(inputChar)));
+    }
+
+    public boolean composeSecondMark(char inputChar) {
+        return this.commitCharacter(Character.valueOf(new AccentMapper().mapUmlautWithY(inputChar)));
+    }
+
+    public boolean composeThirdMark(char inputChar) {
+        return this.commitCharacter(Character.valueOf(new AccentMapper().mapCaron(inputChar)));
+    }
+
+    public boolean composeFourthMark(char inputChar) {
+        return this.commitCharacter(Character.valueOf(new AccentMapper().mapOgonek(inputChar)));
+    }
+
+    public boolean composeFifthMark(char inputChar) {
+        return this.commitCharacter(Character.valueOf(new AccentMapper().mapCedillaAll(inputChar)));
+    }
+
+    public boolean composeSixthMark(char inputChar) {
+        return this.commitCharacter(Character.valueOf(new AccentMapper().mapCircumflex(inputChar)));
+    }
+
+    public boolean composeSeventhMark(char inputChar) {
+        return this.commitCharacter(Character.valueOf(new AccentMapper().mapRingAU(inputChar)));
+    }
+
+    public boolean composeEighthMark(char inputChar) {
+        return this.commitCharacter(Character.valueOf(new AccentMapper().mapBreve(inputChar)));
+    }
+
+    public boolean composeNinthMark(char inputChar) {
+        return this.commitCharacter(Character.valueOf(new AccentMapper().mapDotAbove(inputChar)));
+    }
+
+
+    public boolean composeTenthMark(char inputChar) {
+        return this.commitCharacter(Character.valueOf(new AccentMapper().mapDoubleAcute(inputChar)));
+    }
+
+    /**
+     * The diaeresis case delegates to composeSecondMark, so it shares the y-aware mapping.
+     */
+    public boolean applyToneToVowel(char inputChar) {
+        AccentMapper mapper = new AccentMapper();
+        StringBuilder previousStringBuilder = readPrecedingText();
+        if (!"aeiouyncAEIOUYNC".contains(String.valueOf(inputChar)) || previousStringBuilder.length() <= 0) {
+            return false;
+        }
+        char at = previousStringBuilder.charAt(0);
+        switch (at) {
+            case '\u0060':
+                return commitCharacter(Character.valueOf(mapper.mapGrave(inputChar)));
+            case '\u00a8':
+                return composeSecondMark(inputChar);
+            case '\u00b4':
+                return commitCharacter(Character.valueOf(mapper.mapAcute(inputChar)));
+            case '\u00b8':
+                return commitCharacter(Character.valueOf(mapper.mapCedilla(inputChar)));
+            case '^':
+                return commitCharacter(Character.valueOf(mapper.mapCircumflex(inputChar)));
+            case '~':
+                return commitCharacter(Character.valueOf(mapper.mapTilde(inputChar)));
+            default:
+                return false;
+        }
+    }
+
+    /**
+     * The letter check runs before the preceding-text check. Both return false without touching
+     * the field.
+     */
+    public boolean applyToneToConsonant(char inputChar) {
+        StringBuilder previousStringBuilder = readPrecedingText();
+        AccentMapper mapper = new AccentMapper();
+        if (!"ertzuioasdlycnERTZUIOASDLYCN".contains(String.valueOf(inputChar))) {
+            return false;
+        }
+        if (previousStringBuilder.length() <= 0) {
+            return false;
+        }
+        char at = previousStringBuilder.charAt(0);
+        switch (at) {
+            case '\u00b0':
+                return commitCharacter(Character.valueOf(mapper.mapRingU(inputChar)));
+            case '\u00b4':
+                return composeFirstMark(inputChar);
+            case '\u00b8':
+                return commitCharacter(Character.valueOf(mapper.mapCedillaExtended(inputChar)));
+            case '\u02c7':
+                return composeThirdMark(inputChar);
+            case '\u02d9':
+                return commitCharacter(Character.valueOf(mapper.mapDotAboveZ(inputChar)));
+            case '\u02db':
+                return commitCharacter(Character.valueOf(mapper.mapOgonekVowels(inputChar)));
+            case '\u02dd':
+                return composeTenthMark(inputChar);
+            case '^':
+                return commitCharacter(Character.valueOf(mapper.mapCircumflexNoU(inputChar)));
+            case '\u00a8':
+                return composeSecondMark(inputChar);
+            case '\u02d8':
+                return commitCharacter(Character.valueOf(mapper.mapBreveA(inputChar)));
+            default:
+                return false;
+        }
+    }
+
+    /**
+     * Only Greek vowels compose. The tonos, diaeresis and combined dialytika-tonos signs each
+     * select their own mapping.
+     */
+    public boolean composeGreekVowel(int keyCode) {
+        AccentMapper mapper = new AccentMapper();
+        StringBuilder previousStringBuilder = readPrecedingText();
+        char code = (char) keyCode;
+        if (!"αεηιουωΑΕΗΙΟΥΩ".contains(String.valueOf(code)) || previousStringBuilder.length() <= 0) {
+            return false;
+        }
+        char preceding = previousStringBuilder.charAt(0);
+        switch (preceding) {
+            case '\u0384':
+                return commitCharacter(Character.valueOf(mapper.mapGreekTonos(code)));
+            case '\u00a8':
+                return commitCharacter(Character.valueOf(mapper.mapGreekDialytika(code)));
+            case '\u0385':
+                return commitCharacter(Character.valueOf(mapper.mapGreekDialytikaTonos(code)));
+            default:
+                return false;
+        }
+    }
+
+    /**
+     * An apostrophe before the cursor is the only mark recognized here, and only for the four
+     * letters in the set.
+     */
+    public boolean applyCyrillicMark(char inputChar) {
+        StringBuilder previousStringBuilder = readPrecedingText();
+        boolean mappingApplied = false;
+        AccentMapper mapper = new AccentMapper();
+        if (!"гкГК".contains(String.valueOf(inputChar))) {
+            return mappingApplied;
+        }
+        if (previousStringBuilder.length() <= 0) {
+            return mappingApplied;
+        }
+        if (previousStringBuilder.charAt(0) == '\'') {
+            return commitCharacter(Character.valueOf(mapper.mapCyrillicAccent(inputChar)));
+        }
+        return mappingApplied;
+    }
+
+    /**
+     * Uses the same marks as applyToneToConsonant, except that circumflex and diaeresis use
+     * narrower mappings.
+     */
+    public boolean applyMarkAfterPrecedingChar(char inputChar) {
+        AccentMapper mapper = new AccentMapper();
+        // Logs whether a connection is set. With none, the method returns false after the
+        // preceding text is read.
+        Logger.logDebug("TCL_IME", "CurInputConnection==null is " + (inputConnection == null));
+        StringBuilder precedingStringBuilder = readPrecedingText();
+        if (!"ertzuioasdlycnERTZUIOASDLYCN".contains(String.valueOf(inputChar))
+                || precedingStringBuilder.length() <= 0) {
+            return false;
+        }
+        char at = precedingStringBuilder.charAt(0);
+        switch (at) {
+            case '\u00b0':
+                return commitCharacter(Character.valueOf(mapper.mapRingU(inputChar)));
+            case '\u00b4':
+                return composeFirstMark(inputChar);
+            case '\u00b8':
+                return commitCharacter(Character.valueOf(mapper.mapCedillaExtended(inputChar)));
+            case '\u02c7':
+                return composeThirdMark(inputChar);
+            case '\u02db':
+                return commitCharacter(Character.valueOf(mapper.mapOgonekVowels(inputChar)));
+            case '\u02dd':
+                return composeTenthMark(inputChar);
+            case '^':
+                return commitCharacter(Character.valueOf(mapper.mapCircumflexSubset(inputChar)));
+            case '\u00a8':
+                return commitCharacter(Character.valueOf(mapper.mapUmlautPartial(inputChar)));
+            case '\u02d8':
+                return commitCharacter(Character.valueOf(mapper.mapBreveA(inputChar)));
+            case '\u02d9':
+                return commitCharacter(Character.valueOf(mapper.mapDotAboveZ(inputChar)));
+            default:
+                return false;
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.ralsadex.inputmethod.international;
+
+public interface InputListener {
+    void onKey(int keyCode);
+    void onRepeat();
+    void onClose();
+}

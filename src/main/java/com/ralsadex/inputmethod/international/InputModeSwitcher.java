@@ -1,0 +1,659 @@
+package com.ralsadex.inputmethod.international;
+
+import android.inputmethodservice.InputMethodService;
+import android.os.Build;
+import android.text.InputType;
+import android.view.inputmethod.EditorInfo;
+
+import androidx.annotation.RequiresApi;
+
+import com.ralsadex.inputmethod.language.LanguageSelectManager;
+import com.ralsadex.inputmethod.util.Logger;
+
+import java.util.Vector;
+
+/***
+ * Switches the keyboard mode and language of the input method.
+ * 
+ */
+@RequiresApi(api = Build.VERSION_CODES.N)
+public class InputModeSwitcher {
+
+    /**
+     * -1 until the first setMode. previousMode holds the mode that was current before the last
+     * setMode.
+     */
+    private int currentMode = -1;
+    private int previousMode = -1;
+    /**
+     * Returned by every mode-changing method. setMode sets it to 0 when no soft keyboard is
+     * reported, and nothing here sets it back.
+     */
+    int modeIcon = 2131165330;
+    private Vector<LanguageAttr> languages;
+    private int languageIndex;
+    /**
+     * Static, so it is shared by every instance. It stays null until onInputStart or key -101 sets
+     * it, and the is*() checks call equals on it, so they throw until then.
+     */
+    public volatile static  String currentLanguage;
+    public boolean passwordMode = false;
+
+    public InputModeSwitcher() {
+        initLanguages();
+    }
+
+    /**
+     * One row of the language table. -1 flips between primaryMode and secondaryMode, and -3 and -6
+     * use toggleMode and toggleTarget. The four-argument constructor sets toggleMode 0 and
+     * toggleTarget 1.
+     */
+    public class LanguageAttr {
+        private String languageName;
+        private int primaryMode;
+        private int secondaryMode;
+        private int keyboardType;
+        private int toggleMode;
+        private int toggleTarget;
+
+        private LanguageAttr(String umlName, int uprimarymode, int usecondarymode, int type) {
+            this(umlName, uprimarymode, usecondarymode, type, 0, 1);
+        }
+
+        private LanguageAttr(String umlName, int uprimarymode, int usecondarymode, int type, int utoggleMode,
+                int utoggleTarget) {
+            languageName = umlName;
+            primaryMode = uprimarymode;
+            secondaryMode = usecondarymode;
+            keyboardType = type;
+            toggleMode = utoggleMode;
+            toggleTarget = utoggleTarget;
+        }
+
+    }
+
+    class ModeInfo {
+        public int[] values;
+        public int count;
+        public int defaultValue;
+        boolean flagOne;
+        boolean flagTwo;
+    }
+
+    public boolean isRomanian() {
+        return currentLanguage.equals("Romanian");
+    }
+
+    public boolean isSerbian() {
+        return currentLanguage.equals("Serbian");
+    }
+
+    public boolean isSlovak() {
+        return currentLanguage.equals("Slovak");
+    }
+
+    public boolean isSlovenian() {
+        return currentLanguage.equals("Slovenian");
+    }
+
+    public boolean isSpanish() {
+        return currentLanguage.equals("Spanish");
+    }
+
+    public boolean isSvenska() {
+        return currentLanguage.equals("Svenska");
+    }
+
+    public boolean isThai() {
+        return currentLanguage.equals("Thai");
+    }
+
+    public boolean isTurkish() {
+        return currentLanguage.equals("Turkish");
+    }
+
+    public boolean isUrdu() {
+        return currentLanguage.equals("Urdu");
+    }
+
+    public boolean isUzbek() {
+        return currentLanguage.equals("Uzbek");
+    }
+
+    public boolean isVietnamese() {
+        return currentLanguage.equals("Vietnamese");
+    }
+
+    public boolean isZhuyin() {
+        return currentLanguage.equals("Zhuyin");
+    }
+
+    /**
+     * Restores only when neither mode is 0, and returns 0 when nothing changes. currentMode is
+     * assigned before setMode, so previousMode ends up equal to the restored mode and a second
+     * call restores nothing new.
+     */
+    public int restorePreviousMode() {
+        if (currentMode != 0 && previousMode != 0) {
+            currentMode = previousMode;
+            setMode(previousMode);
+            return modeIcon;
+        }
+        return 0;
+    }
+
+    /**
+     * No match, including a null currentLanguage, falls back to row 0, English.
+     */
+    public LanguageAttr getCurrentLanguage() {
+        for (int i = 0; i < languages.size(); i++) {
+            if (languages.get(i).languageName.equals(currentLanguage)) {
+                return languages.get(i);
+            }
+        }
+        return languages.get(0);
+    }
+
+    /**
+     * Mode 153 gives 3 and mode 154 gives 7, ahead of the table lookup. After that the first row
+     * whose primary or secondary mode matches wins. Modes found in no row, such as 3 or 31, give
+     * 0.
+     */
+    public int getModeType() {
+        if (currentMode == 153) {
+            return 3;
+        }
+        if (currentMode == 154) {
+            return 7;
+        }
+        
+        for (int i = 0; i < languages.size(); i++) {
+            if (languages.get(i).primaryMode == currentMode
+                    || languages.get(i).secondaryMode == currentMode) {
+                return languages.get(i).keyboardType;
+            }
+        }
+
+        return 0;
+
+    }
+
+    /**
+     * Several modes share one resource: 29/30, 33/34 and 149/150. Any mode not listed, including
+     * English's 5 and 6, gets the default.
+     */
+    public int getNameResId() {
+        switch (currentMode) {
+        case 0:
+            return 2131689558;
+        case 1:
+            return 2131689559;
+        case 2:
+            return 2131689474;
+        case 3:
+            return 2131689473;
+        case 6:
+            return 2131689490;
+        case 9:
+            return 2131689544;
+        case 10:
+            return 2131689545;
+        case 13:
+            return 2131689498;
+        case 14:
+            return 2131689499;
+        case 17:
+            return 2131689475;
+        case 18:
+            return 2131689476;
+        case 21:
+            return 2131689500;
+        case 22:
+            return 2131689501;
+        case 25:
+            return 2131689554;
+        case 26:
+            return 2131689555;
+        case 29:
+        case 30:
+            return 2131689495;
+        case 31:
+            return 2131689560;
+        case 33:
+        case 34:
+            return 2131689508;
+        case 37:
+            return 2131689534;
+        case 38:
+            return 2131689535;
+        case 41:
+            return 2131689530;
+        case 42:
+            return 2131689531;
+        case 45:
+            return 2131689491;
+        case 46:
+            return 2131689492;
+        case 49:
+            return 2131689552;
+        case 50:
+            return 2131689553;
+        case 53:
+            return 2131689493;
+        case 54:
+            return 2131689494;
+        case 57:
+            return 2131689477;
+        case 58:
+            return 2131689478;
+        case 61:
+            return 2131689528;
+        case 62:
+            return 2131689529;
+        case 65:
+            return 2131689483;
+        case 66:
+            return 2131689484;
+        case 69:
+            return 2131689485;
+        case 70:
+            return 2131689486;
+        case 73:
+            return 2131689496;
+        case 74:
+            return 2131689497;
+        case 77:
+            return 2131689522;
+        case 78:
+            return 2131689523;
+        case 81:
+            return 2131689481;
+        case 82:
+            return 2131689482;
+        case 85:
+            return 2131689502;
+        case 86:
+            return 2131689503;
+        case 89:
+            return 2131689518;
+        case 90:
+            return 2131689519;
+        case 93:
+            return 2131689516;
+        case 94:
+            return 2131689517;
+        case 97:
+            return 2131689532;
+        case 98:
+            return 2131689533;
+        case 101:
+            return 2131689524;
+        case 102:
+            return 2131689525;
+        case 105:
+            return 2131689542;
+        case 106:
+            return 2131689543;
+        case 109:
+            return 2131689540;
+        case 110:
+            return 2131689541;
+        case 113:
+            return 2131689536;
+        case 114:
+            return 2131689537;
+        case 117:
+            return 2131689546;
+        case 118:
+            return 2131689547;
+        case 121:
+            return 2131689548;
+        case 122:
+            return 2131689549;
+        case 125:
+            return 2131689487;
+        case 126:
+            return 2131689488;
+        case 129:
+            return 2131689504;
+        case 130:
+            return 2131689505;
+        case 133:
+            return 2131689506;
+        case 134:
+            return 2131689507;
+        case 137:
+            return 2131689538;
+        case 138:
+            return 2131689539;
+        case 141:
+            return 2131689550;
+        case 142:
+            return 2131689551;
+        case 145:
+            return 2131689526;
+        case 146:
+            return 2131689527;
+        case 149:
+        case 150:
+            return 2131689556;
+        case 153:
+            return 2131689479;
+        case 154:
+            return 2131689480;
+        case 157:
+            return 2131689514;
+        case 158:
+            return 2131689515;
+        case 161:
+            return 2131689520;
+        case 162:
+            return 2131689521;
+        case 165:
+            return 2131689512;
+        case 166:
+            return 2131689513;
+        case 167:
+            return 2131689510;
+        case 168:
+            return 2131689511;
+        default:
+            return 2131689489;
+        }
+    }
+
+    public int getLanguageIndex() {
+        return languageIndex;
+    }
+
+    /**
+     * Row order matters. Row 0 is the fallback of findLanguage and getCurrentLanguage, and
+     * getModeType takes the first matching row, so modes must stay unique. Names are compared
+     * exactly with the strings from LanguageSelectManager and the is*() checks, so "Deutsh" is
+     * what isGerman matches.
+     */
+    public void initLanguages() {
+        languages = new Vector<LanguageAttr>();
+        languages.add(new LanguageAttr("English", 5, 6, 0));
+        languages.add(new LanguageAttr("Thai", 9, 10, 16));
+        languages.add(new LanguageAttr("French", 13, 14, 12));
+        languages.add(new LanguageAttr("Arabic", 17, 18, 22));
+        languages.add(new LanguageAttr("Hindi", 21, 22, 23));
+        languages.add(new LanguageAttr("Vietnamese", 25, 26, 24));
+        // Only Farsi sets its own toggle pair, 31 and 1. All other rows use 0 and 1.
+        languages.add(new LanguageAttr("Farsi", 29, 30, 25, 31, 1));
+                languages.add(new LanguageAttr("Hebrew", 33, 34, 26));
+        languages.add(new LanguageAttr("Russian", 37, 38, 14));
+        languages.add(new LanguageAttr("Portuguese", 41, 42, 19));
+                languages.add(new LanguageAttr("Spanish", 45, 46, 15));
+        languages.add(new LanguageAttr("Uzbek", 49, 50, 61));
+        languages.add(new LanguageAttr("Estonian", 53, 54, 53));
+        languages.add(new LanguageAttr("Bulgarian", 57, 58, 45));
+        languages.add(new LanguageAttr("Polish", 61, 62, 34));
+                languages.add(new LanguageAttr("Danish", 65, 66, 30));
+        languages.add(new LanguageAttr("Deutsh", 69, 70, 11));
+        languages.add(new LanguageAttr("Finnish", 73, 74, 37));
+        languages.add(new LanguageAttr("Dutch", 77, 78, 33));
+        languages.add(new LanguageAttr("Czech", 81, 82, 55));
+                languages.add(new LanguageAttr("Croatian", 85, 86, 40));
+        languages.add(new LanguageAttr("Latvian", 89, 90, 58));
+        languages.add(new LanguageAttr("Lithuanian", 93, 94, 54));
+        languages.add(new LanguageAttr("Romanian", 97, 98, 51));
+        languages.add(new LanguageAttr("Norwegian", 101, 102, 29));
+        languages.add(new LanguageAttr("Svenska", 105, 106, 31));
+        languages.add(new LanguageAttr("Serbian", 109, 110, 38));
+                languages.add(new LanguageAttr("Slovak", 113, 114, 41));
+        languages.add(new LanguageAttr("Turkish", 117, 118, 27));
+        languages.add(new LanguageAttr("Ukrainain", 121, 122, 46));
+        languages.add(new LanguageAttr("Greek", 125, 126, 36));
+        languages.add(new LanguageAttr("Hungarian", 129, 130, 35));
+                languages.add(new LanguageAttr("Italian", 133, 134, 13));
+        languages.add(new LanguageAttr("Slovenian", 137, 138, 42));
+        languages.add(new LanguageAttr("Urdu", 141, 142, 28));
+        languages.add(new LanguageAttr("Tagalog", 145, 146, 60));
+
+        languages.add(new LanguageAttr("Zhuyin", 149, 150, 2));
+        languages.add(new LanguageAttr("Changjie", 153, 154, 3));
+                languages.add(new LanguageAttr("Korean", 157, 158, 20));
+        languages.add(new LanguageAttr("Macedonian", 161, 162, 52));
+        // Both Japanese rows share keyboard type 21 but have separate modes.
+        languages.add(new LanguageAttr("Japanese1", 165, 166, 21));
+        languages.add(new LanguageAttr("Japanese2", 167, 168, 21));
+
+    }
+
+    public boolean isArabic() {
+        return currentLanguage.equals("Arabic");
+    }
+
+    public boolean isChangjieLanguage() {
+        return currentLanguage.equals("Changjie");
+    }
+
+    public boolean isCroatian() {
+        return currentLanguage.equals("Croatian");
+    }
+
+    public boolean isCzech() {
+        return currentLanguage.equals("Czech");
+    }
+
+    public boolean isDanish() {
+        return currentLanguage.equals("Danish");
+    }
+
+    /**
+     * Uses the current language's toggle pair, which is 0 and 1 for every row except Farsi. An
+     * unknown language uses English's pair.
+     */
+    public boolean isSpecialLayout() {
+        return currentMode == findLanguage(currentLanguage).toggleMode
+                || currentMode == findLanguage(currentLanguage).toggleTarget;
+    }
+
+    public boolean isDutch() {
+        return currentLanguage.equals("Dutch");
+    }
+
+    public boolean isFarsi() {
+        return currentLanguage.equals("Farsi");
+    }
+
+    public boolean isFinnish() {
+        return currentLanguage.equals("Finnish");
+    }
+
+    public boolean isFrench() {
+        return currentLanguage.equals("French");
+    }
+
+    public boolean isGerman() {
+        return currentLanguage.equals("Deutsh");
+    }
+
+    public boolean isGreek() {
+        return currentLanguage.equals("Greek");
+    }
+
+    /**
+     * Uses endsWith, so any name ending in "Hindi" counts.
+     */
+    public boolean isHindi() {
+        return currentLanguage.endsWith("Hindi");
+    }
+
+    public boolean isHungarian() {
+        return currentLanguage.equals("Hungarian");
+    }
+
+    public boolean isJapanese1() {
+        return currentLanguage.equals("Japanese1");
+    }
+
+    public boolean isJapanese2() {
+        return currentLanguage.equals("Japanese2");
+    }
+
+    public boolean isNorwegian() {
+        return currentLanguage.equals("Norwegian");
+    }
+
+    public boolean isCangjieMode() {
+        return currentMode == 3;
+    }
+
+    public boolean isPortuguese() {
+        return currentLanguage.equals("Portuguese");
+    }
+
+    /**
+     * Same lookup and English fallback as getCurrentLanguage, for any name.
+     */
+    public LanguageAttr findLanguage(String langKey) {
+        for (int i = 0; i < languages.size(); i++) {
+            if (languages.get(i).languageName.equals(langKey)) {
+                return languages.get(i);
+            }
+        }
+        return languages.get(0);
+    }
+
+    public boolean isCustomKeyboard() {
+        return false;
+    }
+
+    /**
+     * -2 changes language or, on long press, shows the picker, and returns without touching the
+     * mode. -3 goes to toggleMode and -5 to primaryMode. -1 flips primary and secondary. -6 goes
+     * from toggleMode to toggleTarget and from toggleTarget to 3. -101 reloads the language and
+     * its primary mode. Other keys leave the mode unchanged.
+     */
+    public int handleUserKey(int userKey, InputMethodService ims, boolean isLongPress) {
+        
+        Logger.logDebug("InputModeSwitcher", "userKey=" + userKey);
+        int modeTo = -1;
+        if (-2 == userKey) {
+            if (isLongPress) {
+                Logger.logDebug("InputModeSwitcher", "isLongPress,show picker!");
+                LanguageSelectManager.getInstance().showInputMethodPicker();
+            } else {
+                Logger.logDebug("InputModeSwitcher", "isLongPress not,switch language!");
+                LanguageSelectManager.getInstance().switchToNextLanguage(ims);
+            }
+            
+            return modeIcon;
+
+        } else if (-3 == userKey) {
+            Logger.logDebug("InputModeSwitcher", "getCurrIMEAttr.LangIMEName=" + getCurrentLanguage().languageName);
+            modeTo = getCurrentLanguage().toggleMode;
+
+        } else if (-1 == userKey) {
+            LanguageAttr mAttr = getCurrentLanguage();
+            Logger.logDebug("InputModeSwitcher", "getCurrIMEAttr.LangIMEName=" + mAttr.languageName);
+            // If the current mode is neither of the pair, modeTo stays -1 and the mode is left as
+            // it is.
+            if (currentMode == mAttr.primaryMode) {
+                modeTo = mAttr.secondaryMode;
+            } else if (currentMode == mAttr.secondaryMode) {
+                modeTo = mAttr.primaryMode;
+            }
+
+        } else if (-5 == userKey) {
+
+            modeTo = getCurrentLanguage().primaryMode;
+
+        } else if (-6 == userKey) {
+
+            LanguageAttr mAttr = getCurrentLanguage();
+            if (currentMode == mAttr.toggleMode) {
+                modeTo = mAttr.toggleTarget;
+            } else if (currentMode == mAttr.toggleTarget) {
+                modeTo = 3;
+            }
+        } else if (-101 == userKey) {//redraw
+            Logger.logDebug("InputModeSwitcher", "redraw keyboard!");
+            String langauge = LanguageSelectManager.getInstance().getCurrentLanguage();
+            modeTo = findLanguage(langauge).primaryMode;
+            // modeTo was looked up from the fresh name, not from the old currentLanguage.
+            currentLanguage = langauge;
+        }
+
+
+        // -1 means no change, so setMode, and with it previousMode, is touched only on a real
+        // switch.
+        if (modeTo != currentMode && -1 != modeTo) {
+            setMode(modeTo);
+            return modeIcon;
+        }
+        return modeIcon;
+
+    }
+
+    /**
+     * passwordMode and currentLanguage are reset on every field. The mode is chosen from the input
+     * class; number and phone fields keep 3.
+     */
+    public int onInputStart(EditorInfo attribute) {
+        Logger.logDebug("InputModeSwitcher","requestInputWithSkb start!");
+        passwordMode = false;
+        currentLanguage = LanguageSelectManager.getInstance().getCurrentLanguage();
+        int modeTo = 3;
+        switch (attribute.inputType & InputType.TYPE_MASK_CLASS) {
+
+        case EditorInfo.TYPE_CLASS_NUMBER:
+        case EditorInfo.TYPE_CLASS_PHONE:
+            // Numbers and phones keep mode 3.
+            break;
+
+        case EditorInfo.TYPE_CLASS_DATETIME:
+            // This is 0 for every row except Farsi, which gives 31.
+            modeTo = findLanguage(currentLanguage).toggleMode;
+            break;
+
+        // TYPE_NULL is handled as text, so its variation bits are still checked.
+        case EditorInfo.TYPE_NULL:
+        case EditorInfo.TYPE_CLASS_TEXT:
+            switch (attribute.inputType & InputType.TYPE_MASK_VARIATION) {
+            case EditorInfo.TYPE_TEXT_VARIATION_PASSWORD:
+            case EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD:
+            case EditorInfo.TYPE_TEXT_VARIATION_WEB_PASSWORD:
+                passwordMode = true;
+                // fall through
+            case EditorInfo.TYPE_TEXT_VARIATION_EMAIL_ADDRESS:
+            case EditorInfo.TYPE_TEXT_VARIATION_URI:
+                // Passwords, e-mail addresses and URIs are typed in English.
+                Logger.logDebug("InputModeSwitcher","EditorInfo.TYPE_CLASS_TEXT,set English!");
+                // This overwrites the shared static currentLanguage, so the is*() checks report
+                // English for this field.
+                currentLanguage = "English";
+                modeTo = 5;
+                break;
+
+            default:
+                modeTo = findLanguage(currentLanguage).primaryMode;
+            }
+            break;
+
+        default:
+            modeTo = findLanguage(currentLanguage).primaryMode;
+        }
+        setMode(modeTo);
+        return modeIcon;
+    }
+
+    private void setMode(int modeTo) {
+        // previousMode must be saved before currentMode is overwritten, because
+        // restorePreviousMode reads it.
+        previousMode = currentMode;
+        currentMode = modeTo;
+        
+        if (!Environment.getInstance().isSoftKeyboard()) {
+            modeIcon = 0;
+        }
+         
+    }
+
+    public ModeInfo getModeInfo() {
+        return null;
+    }
+}
