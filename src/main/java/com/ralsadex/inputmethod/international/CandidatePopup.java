@@ -66,6 +66,13 @@ public class CandidatePopup extends PopupWindow {
         return sizeChanged;
     }
 
+    /**
+     * Whether a delayed dismissal is waiting.
+     */
+    public boolean isDismissPending(){
+        return timer.isPending() && DelayedPopupTask.DISMISS == timer.getAction();
+    }
+
     public void cancelDelayed(){
         if (timer.isPending()){
             timer.cancel();

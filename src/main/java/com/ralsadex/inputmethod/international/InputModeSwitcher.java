@@ -100,6 +100,14 @@ public class InputModeSwitcher {
         return currentLanguage.equals("Spanish");
     }
 
+    /**
+     * Languages whose keyboards type the dead marks as plain chars and that have no composing
+     * handler of their own compose them in T_IME.handleCompositionKey: Spanish.
+     */
+    public boolean usesDeadKeyComposing() {
+        return isSpanish();
+    }
+
     public boolean isSvenska() {
         return currentLanguage.equals("Svenska");
     }

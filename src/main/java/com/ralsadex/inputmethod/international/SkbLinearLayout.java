@@ -20,7 +20,7 @@ import androidx.annotation.RequiresApi;
 import androidx.core.content.res.ResourcesCompat;
 
 import com.ralsadex.inputmethod.RootApp;
-import com.ralsadex.inputmethod.subtype.SubtypeManager;
+import com.ralsadex.inputmethod.language.LanguageSelectManager;
 import com.ralsadex.inputmethod.util.Logger;
 
 import java.util.List;
@@ -546,7 +546,7 @@ public class SkbLinearLayout extends LinearLayout {
 
         if (mSoftKeyDown.isKeySelected()) {
             Logger.logDebug("SkbLinearLayout", "SkbLinmSoftKeyDown.isKeySelected()=" + mSoftKeyDown.isKeySelected() + ",mSoftKeyDown.getKeyLabel()=" + mSoftKeyDown.getKeyLabel());
-            mSoftKeyDown.button.setFocused();
+            mSoftKeyDown.button.startReleaseAnimation();
         } else {
             mSoftKeyDown.button.setUnfocused();
         }
@@ -607,7 +607,7 @@ public class SkbLinearLayout extends LinearLayout {
         KeyboardLayout oldKeyClick = getCurrentSelectKey();
         boolean isTheSame = false;
         if (fromMove) {
-            KeyboardLayout key = softKeyboard.findKeyAt(pointx, pointy);
+            KeyboardLayout key = softKeyboard.findKeyAt(pointx - mPaddingLeft, pointy - mPaddingTop);
             // isTheSame is only computed on moves; sliding within the same key returns here
             // without sending it again or moving the popups.
             isTheSame = (key == mSoftKeyDown);
@@ -620,9 +620,9 @@ public class SkbLinearLayout extends LinearLayout {
                 oldKeyClick.setKeySelected(false);
                 mSoftKeyDown.setKeySelected(true);
             }
-            mSoftKeyDown.button.setPressing();
+            mSoftKeyDown.button.startPressAnimation();
         } else {
-            KeyboardLayout key = softKeyboard.findKeyAt(pointx, pointy);
+            KeyboardLayout key = softKeyboard.findKeyAt(pointx - mPaddingLeft, pointy - mPaddingTop);
             mSoftKeyDown = key;
             if (mSoftKeyDown == null) {
                 return null;
@@ -633,7 +633,7 @@ public class SkbLinearLayout extends LinearLayout {
                 mSoftKeyDown.setKeySelected(true);
             }
             Logger.logDebug("SkbLinearLayout", "mSoftKeyDown.Buttonlayout.setPressing()");
-            mSoftKeyDown.button.setPressing();
+            mSoftKeyDown.button.startPressAnimation();
             // Focus is set only on a fresh press, not while sliding.
             mSoftKeyDown.button.setFocus(true);
         }
@@ -850,7 +850,7 @@ public class SkbLinearLayout extends LinearLayout {
         // been pulled up.
         int previousRow = -100;
         LayoutInflater layoutInflater = LayoutInflater.from(getContext());
-        InputMethodSubtype cur = SubtypeManager.getInstance().getCurrentSubtype();
+        InputMethodSubtype cur = LanguageSelectManager.getInstance().getCurrentSubtype();
 
         for (int row = 0; row < rowCount; row++) {
             SoftKeyboard.KeyRow keyRow = softKeyboard.getKeyRow(row);

@@ -1583,7 +1583,7 @@ public class T_IME extends InputMethodService {
         final int keyCode = sKey.getKeyCode();
         final int primaryCode = sKey.getPrimaryCode();
         final int secondaryCode = sKey.getSecondaryCode();
-        final String label = sKey.getLabel();
+        final String label = sKey.getKeyLabel();
         if (sKey.isKeyCodeKey()) {
             // 66 and 23 are Enter and D-pad Center, and 67 below is Delete. Enter and Center send
             // a newline unless their label ends with "B"; in that case they fall through to the
