@@ -185,22 +185,13 @@ public class ResourceManager {
     }
 
     /**
-     * Keys get one key unit per width unit, so that the widest row fills the keyboard's width
-     * (the screen less the view's side paddings); shorter rows are centred. Each row is one row
-     * height tall; gaps are kept on each side of a key.
+     * Each row fills the keyboard's width (the screen less the view's side paddings), its keys
+     * sharing it by their width units; each row is one row height tall, and gaps are kept on each
+     * side of a key.
      */
     private static void layoutKeys(SoftKeyboard keyboard, Template template, List<List<KeyboardLayout>> rows,
                                    List<List<Float>> widths, Environment env) {
-        float maxUnits = 1f;
-        for (List<Float> rowWidths : widths) {
-            float units = 0f;
-            for (float w : rowWidths) {
-                units += w;
-            }
-            maxUnits = Math.max(maxUnits, units);
-        }
         int width = env.getScreenWidth() - 2 * (int) (env.getScreenWidth() * env.getKeyRatio());
-        float unit = width / maxUnits;
         int pitch = env.getRowHeight();
         int hGap = keyboard.getKeyHorizontalGap();
         int vGap = keyboard.getKeyRowGap();
@@ -210,11 +201,11 @@ public class ResourceManager {
             for (float w : widths.get(r)) {
                 units += w;
             }
-            float x = (maxUnits - units) * unit / 2;
+            float x = 0f;
             for (int i = 0; i < rows.get(r).size(); i++) {
                 KeyboardLayout key = rows.get(r).get(i);
                 key.left = Math.round(x);
-                x += widths.get(r).get(i) * unit;
+                x += widths.get(r).get(i) * width / units;
                 key.right = Math.round(x) - 2 * hGap;
                 key.top = r * pitch;
                 key.bottom = key.top + pitch - 2 * vGap;

@@ -557,7 +557,10 @@ public class SkbLinearLayout extends LinearLayout {
         // Key rectangles are in keyboard coordinates while touch points include the view padding,
         // so the padding is subtracted first; with mPaddingLeft 96, x 150 is tested as 54.
         if (mSoftKeyDown.contains(x - px, y - py)) {
-            sendKey(mSoftKeyDown);
+            // Repeatable keys were already sent on press, so they are not sent twice.
+            if (!mSoftKeyDown.isRepeatable()) {
+                sendKey(mSoftKeyDown);
+            }
             return mSoftKeyDown;
         }
 

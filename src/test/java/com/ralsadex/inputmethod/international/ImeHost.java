@@ -1,12 +1,15 @@
 package com.ralsadex.inputmethod.international;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.Instrumentation;
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.view.inputmethod.InputConnectionWrapper;
 import android.view.inputmethod.InputMethod;
 import android.widget.EditText;
 
@@ -22,6 +25,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -55,6 +59,14 @@ public class ImeHost {
         ReflectionHelpers.setStaticField(SkbLinearLayout.class, "skbViewFocusable", true);
         CandidateView.candFocused = false;
         T_IME.directKeyInput = true;
+        // A remote's keys, not touches, drive a TV: views are not in touch mode.
+        try {
+            Instrumentation instrumentation = ReflectionHelpers.callStaticMethod(
+                    Class.forName("androidx.test.platform.app.InstrumentationRegistry"), "getInstrumentation");
+            instrumentation.setInTouchMode(false);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
@@ -111,20 +123,34 @@ public class ImeHost {
         idle();
     }
 
+    /**
+     * Runs the main looper, a frame's time included, so that views are laid out.
+     */
     public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
     /**
      * A field of that input type takes focus: input starts and the input view shows.
      */
     public ImeHost focusField(int inputType, String text) {
-        field = new EditText(app);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        field = new EditText(activity);
+        activity.setContentView(field);
+        field.requestFocus();
         field.setText(text);
         EditorInfo info = new EditorInfo();
         info.inputType = inputType;
         field.setInputType(inputType);
-        inputMethod.startInput(field.onCreateInputConnection(info), info);
+        // Key events that the input method sends reach the focused field, as the system delivers
+        // them.
+        InputConnection connection = new InputConnectionWrapper(field.onCreateInputConnection(info), true) {
+            @Override
+            public boolean sendKeyEvent(KeyEvent event) {
+                return field.dispatchKeyEvent(event);
+            }
+        };
+        inputMethod.startInput(connection, info);
         inputMethod.showSoftInput(InputMethod.SHOW_EXPLICIT, null);
         idle();
         return this;
@@ -143,23 +169,34 @@ public class ImeHost {
     }
 
     public void press(KeyEvent down) {
-        SystemClock.sleep(60);
+        sleep(60);
         ime.onKeyDown(down.getKeyCode(), down);
         ime.onKeyUp(down.getKeyCode(), KeyEvent.changeAction(down, KeyEvent.ACTION_UP));
         idle();
     }
 
     /**
+     * T_IME times keys by the wall clock, which Robolectric's SystemClock.sleep does not move.
+     */
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
      * Center held for that long: the first down, repeats every 50 ms, then the up.
      */
     public void hold(int keyCode, long millis) {
-        SystemClock.sleep(60);
+        sleep(60);
         long start = System.currentTimeMillis();
         for (int repeat = 0; repeat == 0 || System.currentTimeMillis() - start < millis; repeat++) {
             KeyEvent down = new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, keyCode, repeat);
             ime.onKeyDown(keyCode, down);
             idle();
-            SystemClock.sleep(55);
+            sleep(55);
         }
         ime.onKeyUp(keyCode, new KeyEvent(KeyEvent.ACTION_UP, keyCode));
         idle();

@@ -1,0 +1,70 @@
+package com.ralsadex.inputmethod.international;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.text.InputType;
+import android.view.MotionEvent;
+import android.widget.PopupWindow;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 3: touches press, slide and release keys; the key balloon shows; Delete repeats while held.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TouchTypingTest {
+    private ImeHost host;
+    private SkbLinearLayout skb;
+
+    private void touch(int action, KeyboardLayout key) {
+        int x = skb.getSKBviewPaddingLeft() + key.left + key.getWidth() / 2;
+        int y = skb.getSKBviewPaddingTop() + key.top + key.getHeight() / 2;
+        long now = SystemClock.uptimeMillis();
+        skb.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+    }
+
+    private KeyboardLayout key(int code) {
+        String[] pos = host.keyboard().getPosByKeyCode(code).split("\\|");
+        return skb.getSoftKeyboard().getKey(Integer.parseInt(pos[0]), Integer.parseInt(pos[1]));
+    }
+
+    private void start(String text) throws Exception {
+        host = new ImeHost().create().focusField(InputType.TYPE_CLASS_TEXT, text);
+        skb = (SkbLinearLayout) host.keyboard().getChildAt(0);
+    }
+
+    @Test
+    public void pressSlideAndReleaseTypeTheKeyUnderTheFinger() throws Exception {
+        start("");
+        touch(MotionEvent.ACTION_DOWN, key('w'));
+        PopupWindow balloon = ReflectionHelpers.getField(host.keyboard(), "keyPopup");
+        assertTrue(balloon.isShowing());
+        touch(MotionEvent.ACTION_MOVE, key('e'));
+        touch(MotionEvent.ACTION_UP, key('e'));
+        host.idle();
+        assertEquals("e", host.text());
+        assertEquals('e', host.selectedKey().getKeyCode());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(balloon.isShowing());
+    }
+
+    @Test
+    public void heldDeleteRepeats() throws Exception {
+        start("abcdefgh");
+        touch(MotionEvent.ACTION_DOWN, key(67));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        touch(MotionEvent.ACTION_UP, key(67));
+        host.idle();
+        assertEquals("abcd", host.text());
+    }
+}
