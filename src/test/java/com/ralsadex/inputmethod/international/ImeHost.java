@@ -6,15 +6,22 @@ import android.app.Instrumentation;
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputConnectionWrapper;
 import android.view.inputmethod.InputMethod;
+import android.view.inputmethod.InputMethodManager;
+import android.view.inputmethod.InputMethodSubtype;
 import android.widget.EditText;
 
 import com.ralsadex.ff.component.utils.common.ThreadUtils;
+import com.ralsadex.inputmethod.host.ShadowImeManager;
 import com.ralsadex.inputmethod.language.LanguageSelectManager;
+
+import iqt.iqqi.inputmethod.Resource.ShadowIqqijni;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -59,6 +66,8 @@ public class ImeHost {
         ReflectionHelpers.setStaticField(SkbLinearLayout.class, "skbViewFocusable", true);
         CandidateView.candFocused = false;
         T_IME.directKeyInput = true;
+        ShadowImeManager.reset();
+        ShadowIqqijni.reset();
         // A remote's keys, not touches, drive a TV: views are not in touch mode.
         try {
             Instrumentation instrumentation = ReflectionHelpers.callStaticMethod(
@@ -217,6 +226,51 @@ public class ImeHost {
 
     public KeyboardLayout selectedKey() {
         return keyboard().getCurrentSelectedKey();
+    }
+
+    /**
+     * Selects the key with that code, then presses Center.
+     */
+    public void tap(int code) {
+        String[] pos = keyboard().getPosByKeyCode(code).split("\\|");
+        keyboard().setSoftKeySelected(Integer.parseInt(pos[0]), Integer.parseInt(pos[1]));
+        press(KeyEvent.KEYCODE_DPAD_CENTER);
+    }
+
+    public void tap(String chars) {
+        for (char c : chars.toCharArray()) {
+            tap(c);
+        }
+    }
+
+    /**
+     * The user picks the enabled subtype of that language, as in the system's picker.
+     */
+    public void switchLanguage(String language) {
+        InputMethodManager imm = app.getSystemService(InputMethodManager.class);
+        for (InputMethodSubtype subtype : imm.getEnabledInputMethodSubtypeList(imm.getInputMethodList().get(0), true)) {
+            if (language.equals(subtype.getExtraValueOf("language"))) {
+                ime.switchInputMethod(LanguageSelectManager.getInstance().getInputMethodId(), subtype);
+                idle();
+                return;
+            }
+        }
+        throw new IllegalArgumentException(language);
+    }
+
+    /**
+     * A touch on the candidate bar's candidate of that index.
+     */
+    public void touchCandidate(int index) {
+        CandidateView view = candidateBar().findViewById(R.id.candidate_view);
+        int x = 0;
+        while (view.getCandidateIndexAt(x) != index) {
+            x++;
+        }
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 5, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, 5, 0));
+        idle();
     }
 
     /**
