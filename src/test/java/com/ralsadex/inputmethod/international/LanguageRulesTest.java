@@ -1,0 +1,63 @@
+package com.ralsadex.inputmethod.international;
+
+import android.text.InputType;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 6: the language rules of T_IME.handleCharacter, typed on each language's soft keyboard.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LanguageRulesTest {
+
+    private static void assertComposes(ImeHost host, String language, String keys, String expected) {
+        host.switchLanguage(language);
+        host.tap(keys);
+        assertTrue(language + ": " + host.text(), host.text().endsWith(expected));
+    }
+
+    @Test
+    public void marksComposeWithTheLetterThatFollows() throws Exception {
+        ImeHost host = new ImeHost().installEngine().create().focusField(InputType.TYPE_CLASS_TEXT, "");
+        assertComposes(host, "French", "^e", "ê");
+        assertComposes(host, "Svenska", "¨a", "ä");
+        // Spanish types the dead marks as plain chars: they compose as dead keys.
+        assertComposes(host, "Spanish", "´a", "á");
+        assertComposes(host, "Portuguese", "~a", "ã");
+        assertComposes(host, "Vietnamese", "a\u0301", "á");
+        assertComposes(host, "Deutsh", "^a", "â");
+        // Where the engine has no support, the DiacriticComposer joins the mark already in the
+        // field with the letter.
+        assertComposes(host, "Danish", "¨a", "ä");
+    }
+
+    @Test
+    public void aMarkBeforeANonLetterStays() throws Exception {
+        ImeHost host = new ImeHost().installEngine().create().focusField(InputType.TYPE_CLASS_TEXT, "");
+        assertComposes(host, "French", "^z", "^z");
+    }
+
+    @Test
+    public void separatorCommitsTheComposingWordThenItself() throws Exception {
+        ImeHost host = new ImeHost().installEngine().create().focusField(InputType.TYPE_CLASS_TEXT, "");
+        host.tap("hi");
+        assertEquals(3, host.candidates().size());
+        host.tap(",");
+        assertEquals("hi,", host.text());
+        assertTrue(host.candidates().isEmpty());
+    }
+
+    @Test
+    public void passwordFieldCommitsEachCharAsTyped() throws Exception {
+        ImeHost host = new ImeHost().installEngine().create()
+                .focusField(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, "");
+        host.tap("he");
+        assertEquals("he", host.text());
+        assertTrue(host.candidates().isEmpty());
+    }
+}
