@@ -33,6 +33,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -48,6 +49,10 @@ public class ImeHost {
     public ServiceController<T_IME> controller;
     public T_IME ime;
     public EditText field;
+    /**
+     * The key events the input method sent to the field.
+     */
+    public final List<Integer> sentKeys = new ArrayList<>();
     private InputMethod inputMethod;
 
     public ImeHost() {
@@ -156,6 +161,9 @@ public class ImeHost {
         InputConnection connection = new InputConnectionWrapper(field.onCreateInputConnection(info), true) {
             @Override
             public boolean sendKeyEvent(KeyEvent event) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                    sentKeys.add(event.getKeyCode());
+                }
                 return field.dispatchKeyEvent(event);
             }
         };
@@ -163,6 +171,14 @@ public class ImeHost {
         inputMethod.showSoftInput(InputMethod.SHOW_EXPLICIT, null);
         idle();
         return this;
+    }
+
+    /**
+     * The field loses focus: the input view closes.
+     */
+    public void hide() {
+        inputMethod.hideSoftInput(0, null);
+        idle();
     }
 
     public String text() {
