@@ -12,7 +12,6 @@ public class SoftKeyboard {
 
     public static class KeyRow {
         public List<KeyboardLayout> keys = new ArrayList<>();
-        String description;
     }
 
     private final List<KeyRow> rows = new ArrayList<>();
@@ -63,9 +62,21 @@ public class SoftKeyboard {
         return keyRow.keys.get(index);
     }
 
+    /**
+     * The labels of the row's keys, or null for a row with no keys.
+     */
     public String getRowDescription(int row) {
         KeyRow keyRow = getKeyRow(row);
-        return keyRow == null ? null : keyRow.description;
+        if (keyRow == null) {
+            return null;
+        }
+        StringBuilder description = new StringBuilder();
+        for (KeyboardLayout key : keyRow.keys) {
+            if (key.getKeyLabel() != null) {
+                description.append(key.getKeyLabel()).append(' ');
+            }
+        }
+        return description.toString().trim();
     }
 
     /**
