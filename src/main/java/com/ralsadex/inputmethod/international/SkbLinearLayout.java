@@ -647,8 +647,8 @@ public class SkbLinearLayout extends LinearLayout {
         mKeyPressed = true;
 
 
-        // Repeatable keys are sent on press; handleTouchUp skips them when the finger is released
-        // outside the key, so they are not sent twice.
+        // Repeatable keys are sent on press; handleTouchUp does not send them again, wherever the
+        // finger is released, so they are not sent twice.
         if (mSoftKeyDown.isRepeatable()) {
             sendKey(mSoftKeyDown);
         }

@@ -1,7 +1,9 @@
 package com.ralsadex.inputmethod.international;
 
+import android.os.SystemClock;
 import android.text.InputType;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +54,20 @@ public class CandidatesTest {
         host.press(KeyEvent.KEYCODE_DPAD_CENTER);
         assertTrue(host.text(), host.text().startsWith("he") && host.text().length() > 2);
         assertTrue(host.candidates().isEmpty());
+    }
+
+    @Test
+    public void aSwipeToTheLeftPagesForward() throws Exception {
+        ImeHost host = typeHe();
+        int firstPageEnd = pageEnds(host).get(0);
+        long now = SystemClock.uptimeMillis();
+        host.candidateBar().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 250, 10, 0));
+        host.candidateBar().dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_MOVE, 200, 10, 0));
+        host.candidateBar().dispatchTouchEvent(MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_MOVE, 120, 10, 0));
+        host.candidateBar().dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 100, 10, 0));
+        host.idle();
+        assertEquals(firstPageEnd, host.candidateBar().getActiveCandiatePos());
+        assertEquals("he", host.text());
     }
 
     @Test
