@@ -113,8 +113,9 @@ public class ResourceManager {
                     key.iconFocused = iconSet.pressedIcon;
                 }
                 // A slot's own icons replace those of its code (Changjie's two Shift keys).
-                if (drawable(res, parser, "icon") != null) {
-                    key.icon = drawable(res, parser, "icon");
+                Drawable ownIcon = drawable(res, parser, "icon");
+                if (ownIcon != null) {
+                    key.icon = ownIcon;
                     key.iconFocused = drawable(res, parser, "icon_focus");
                 }
                 slot.layout = key;

@@ -86,8 +86,9 @@ public class SkbContainer extends FrameLayout {
         skbLayout.buildKeys();
         skbLayout.setPopups(keyPopup, subPopup, false);
         skbLayout.selectKey(0, 0);
-        service.setImeCode(inputModeSwitcher.getModeType());
-        Logger.logDebug(TAG, "updateSkbLayout mode type " + inputModeSwitcher.getModeType());
+        int modeType = inputModeSwitcher.getModeType();
+        service.setImeCode(modeType);
+        Logger.logDebug(TAG, "updateSkbLayout mode type " + modeType);
     }
 
     /**
