@@ -1,6 +1,7 @@
 package com.ralsadex.inputmethod.international;
 
 import android.graphics.drawable.Drawable;
+import android.view.KeyEvent;
 
 /**
  * One key of a soft keyboard: its rectangle in keyboard pixels, its code and label, its icons and
@@ -32,11 +33,12 @@ public class KeyboardLayout {
     public int unfocusBgRes;
     public int focusBgRes;
     /**
-     * Set for Enter by SkbLinearLayout.updateOptionIcons; they replace the template's icons.
+     * Set for Enter by SkbLinearLayout.updateOptionIcons; they replace the template's icons on
+     * the Enter key of every keyboard, so they are shared by all of them.
      */
-    public Drawable unfocusedIcon;
-    public Drawable pressedIcon;
-    public Drawable repeatIcon;
+    public static Drawable unfocusedIcon;
+    public static Drawable pressedIcon;
+    public static Drawable repeatIcon;
     public SoftkeyButton button;
 
     int keyCode;
@@ -138,14 +140,14 @@ public class KeyboardLayout {
         if (label != null) {
             return null;
         }
-        return unfocusedIcon != null ? unfocusedIcon : icon;
+        return keyCode == KeyEvent.KEYCODE_ENTER && unfocusedIcon != null ? unfocusedIcon : icon;
     }
 
     public Drawable getKeyIconFocused() {
         if (label != null) {
             return null;
         }
-        return pressedIcon != null ? pressedIcon : iconFocused;
+        return keyCode == KeyEvent.KEYCODE_ENTER && pressedIcon != null ? pressedIcon : iconFocused;
     }
 
     public boolean isKeySelected() {

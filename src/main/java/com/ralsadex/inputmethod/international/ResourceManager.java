@@ -67,11 +67,12 @@ public class ResourceManager {
     }
 
     /**
-     * Drops the cached keyboards and templates.
+     * Drops the cached keyboards and templates, and the Enter icons of the last editor action.
      */
     public void release() {
         keyboards.clear();
         templates.clear();
+        KeyboardLayout.unfocusedIcon = KeyboardLayout.pressedIcon = KeyboardLayout.repeatIcon = null;
     }
 
     private Template getTemplate(Resources res, int resId) throws Exception {

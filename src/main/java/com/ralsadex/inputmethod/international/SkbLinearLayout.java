@@ -546,6 +546,7 @@ public class SkbLinearLayout extends LinearLayout {
 
         if (mSoftKeyDown.isKeySelected()) {
             Logger.logDebug("SkbLinearLayout", "SkbLinmSoftKeyDown.isKeySelected()=" + mSoftKeyDown.isKeySelected() + ",mSoftKeyDown.getKeyLabel()=" + mSoftKeyDown.getKeyLabel());
+            mSoftKeyDown.button.setFocus(true);
             mSoftKeyDown.button.startReleaseAnimation();
         } else {
             mSoftKeyDown.button.setUnfocused();

@@ -29,6 +29,36 @@ public class FunctionKeysTest {
         return !host.keyboard().getPosByKeyCode(code).isEmpty();
     }
 
+    /**
+     * The icon of the Enter key (code 66 without a label; 'B' has code 66 too).
+     */
+    private static int enterIcon(ImeHost host) {
+        SoftKeyboard keyboard = ((SkbLinearLayout) host.keyboard().getChildAt(0)).getSoftKeyboard();
+        for (int row = 0; row < keyboard.getRowCount(); row++) {
+            for (KeyboardLayout key : keyboard.getKeyRow(row).keys) {
+                if (key.getKeyCode() == 66 && key.getKeyLabel() == null) {
+                    return shadowOf(key.button.icon.getDrawable()).getCreatedFromResId();
+                }
+            }
+        }
+        throw new AssertionError("no Enter key");
+    }
+
+    @Test
+    public void enterShowsTheFieldsActionOnEveryKeyboard() throws Exception {
+        // A single-line field's action is Done.
+        ImeHost host = new ImeHost().create().focusField(InputType.TYPE_CLASS_TEXT, "");
+        assertEquals(R.drawable.enter_done, enterIcon(host));
+        host.tap(-1);
+        assertEquals(R.drawable.enter_done, enterIcon(host));
+        host.tap(-3);
+        assertEquals(R.drawable.enter_done, enterIcon(host));
+        host.focusField(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE, "");
+        assertEquals(R.drawable.enter, enterIcon(host));
+        host.tap(-1);
+        assertEquals(R.drawable.enter, enterIcon(host));
+    }
+
     @Test
     public void shiftAndSymbolKeysChangeTheKeyboard() throws Exception {
         ImeHost host = new ImeHost().create().focusField(InputType.TYPE_CLASS_TEXT, "");

@@ -60,6 +60,7 @@ public class ImeHost {
         ReflectionHelpers.setStaticField(LanguageSelectManager.class, "instance", null);
         ReflectionHelpers.setStaticField(LanguageSelectManager.class, "inputMethodInfo", null);
         ReflectionHelpers.setStaticField(Environment.class, "instance", null);
+        ResourceManager.getInstance().release();
         ReflectionHelpers.setStaticField(ResourceManager.class, "instance", null);
         ReflectionHelpers.setStaticField(InputModeSwitcher.class, "currentLanguage", null);
         ReflectionHelpers.setStaticField(T_IME.class, "lastKeyTime", 0L);

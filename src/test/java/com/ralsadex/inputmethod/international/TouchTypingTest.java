@@ -54,6 +54,8 @@ public class TouchTypingTest {
         host.idle();
         assertEquals("e", host.text());
         assertEquals('e', host.selectedKey().getKeyCode());
+        // The released key shows the focused look, as after a plain tap.
+        assertEquals(R.drawable.key_focus_bg, shadowOf(key('e').button.getBackground()).getCreatedFromResId());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertFalse(balloon.isShowing());
     }
