@@ -102,10 +102,10 @@ public class InputModeSwitcher {
 
     /**
      * Languages whose keyboards type the dead marks as plain chars and that have no composing
-     * handler of their own compose them in T_IME.handleCompositionKey: Spanish.
+     * handler of their own compose them in T_IME.handleCompositionKey: Spanish and Norwegian.
      */
     public boolean usesDeadKeyComposing() {
-        return isSpanish();
+        return isSpanish() || isNorwegian();
     }
 
     public boolean isSvenska() {

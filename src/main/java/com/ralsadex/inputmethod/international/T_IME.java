@@ -209,7 +209,7 @@ public class T_IME extends InputMethodService {
                 languageModel = new EuroKeyMap();
                 break;
             case "Portuguese":
-                if (Locale.getDefault().toString().contains("pt-BR")) {
+                if (Locale.getDefault().toString().contains("pt_BR")) {
                     languageModel = new AlternateKeyMapper();
                 } else {
                     languageModel = new PortugueseKeyMap();

@@ -3,6 +3,7 @@ package com.ralsadex.inputmethod.international;
 import android.text.InputType;
 import android.view.KeyEvent;
 
+import com.ralsadex.inputmethod.keymap.AlternateKeyMapper;
 import com.ralsadex.inputmethod.keymap.CyrillicKeyMap2;
 import com.ralsadex.inputmethod.keymap.DevanagariKeyMapper;
 import com.ralsadex.inputmethod.keymap.KeyMapper;
@@ -10,6 +11,7 @@ import com.ralsadex.inputmethod.keymap.KeyMapper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 
@@ -46,6 +48,13 @@ public class HardwareKeysTest {
         assertEquals("€", typed("Portuguese", key(KeyEvent.KEYCODE_E, KeyEvent.META_ALT_ON | KeyEvent.META_ALT_LEFT_ON)));
         assertEquals("ç", typed("Portuguese", key(KeyEvent.KEYCODE_SEMICOLON, 0)));
         assertEquals("Ç", typed("Portuguese", key(KeyEvent.KEYCODE_SEMICOLON, KeyEvent.META_SHIFT_ON)));
+    }
+
+    @Test
+    @Config(qualifiers = "pt-rBR")
+    public void portugueseInBrazilUsesTheBrazilianKeyMap() throws Exception {
+        KeyEvent grave = key(KeyEvent.KEYCODE_GRAVE, 0);
+        assertEquals(ch(new AlternateKeyMapper().getBaseChar(grave)), typed("Portuguese", grave));
     }
 
     @Test

@@ -28,12 +28,36 @@ public class LanguageRulesTest {
         assertComposes(host, "Svenska", "¨a", "ä");
         // Spanish types the dead marks as plain chars: they compose as dead keys.
         assertComposes(host, "Spanish", "´a", "á");
+        assertComposes(host, "Norwegian", "¨a", "ä");
+        host.tap(-1);
+        host.tap('^');
+        host.tap(-1);
+        host.tap('a');
+        assertTrue(host.text(), host.text().endsWith("â"));
         assertComposes(host, "Portuguese", "~a", "ã");
         assertComposes(host, "Vietnamese", "a\u0301", "á");
         assertComposes(host, "Deutsh", "^a", "â");
         // Where the engine has no support, the DiacriticComposer joins the mark already in the
         // field with the letter.
         assertComposes(host, "Danish", "¨a", "ä");
+    }
+
+    @Test
+    public void lettersThatTheRulesNeedAreOnTheSoftKeyboards() throws Exception {
+        ImeHost host = new ImeHost().installEngine().create().focusField(InputType.TYPE_CLASS_TEXT, "");
+        // Korean's Shift keyboard holds the double consonants.
+        host.switchLanguage("Korean");
+        host.typeKey(-1);
+        host.typeKey('ㅆ');
+        assertTrue(host.text(), host.text().endsWith("ㅆ"));
+        host.switchLanguage("Greek");
+        host.typeKey('\u0384');
+        host.typeKey('α');
+        assertTrue(host.text(), host.text().endsWith("ά"));
+        host.switchLanguage("Farsi");
+        host.typeKey('ژ');
+        host.typeKey('آ');
+        assertTrue(host.text(), host.text().endsWith("ژآ"));
     }
 
     @Test

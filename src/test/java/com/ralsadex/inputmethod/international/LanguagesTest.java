@@ -85,6 +85,11 @@ public class LanguagesTest {
         assertFalse(host.keyboard().getPosByKeyCode('q').isEmpty());
         host.focusField(InputType.TYPE_CLASS_TEXT, "");
         assertEquals("French", current());
+        // The kana subtype has a locale of its own, so it comes back as itself.
+        host.switchLanguage("Japanese2");
+        host.focusField(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS, "");
+        host.focusField(InputType.TYPE_CLASS_TEXT, "");
+        assertEquals("Japanese2", current());
     }
 
     @Test
