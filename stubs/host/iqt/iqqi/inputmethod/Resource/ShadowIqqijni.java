@@ -4,7 +4,7 @@
  *
  * The word list is the file words.tsv in the folder handed to IQ_Initial_SC, UTF-8 lines
  * "engine code<TAB>input code<TAB>word"; learned words are kept in userPath/UserDB/learned.tsv,
- * lines "engine code<TAB>word<TAB>times used".
+ * lines "engine code<TAB>input code<TAB>word<TAB>times used", and offered like the list's words.
  */
 package iqt.iqqi.inputmethod.Resource;
 
@@ -41,7 +41,12 @@ public class ShadowIqqijni {
 
     private static final List<Entry> words = new ArrayList<>();
     /**
-     * Times used, by "engine code TAB word".
+     * The engine codes whose leftover input T_IME decodes again: only they offer the words whose
+     * input code is a shorter prefix of the input.
+     */
+    private static final List<Integer> REMAINDER_CODES = List.of(2, 3, 7, 21);
+    /**
+     * Times used, by "engine code TAB input code TAB word".
      */
     private static final Map<String, Integer> learned = new LinkedHashMap<>();
     private static File learnedFile;
@@ -77,7 +82,7 @@ public class ShadowIqqijni {
             if (learnedFile.exists()) {
                 for (String line : Files.readAllLines(learnedFile.toPath(), StandardCharsets.UTF_8)) {
                     String[] fields = line.split("\t");
-                    learned.put(fields[0] + "\t" + fields[1], Integer.parseInt(fields[2]));
+                    learn(Integer.parseInt(fields[0]), fields[1], fields[2], Integer.parseInt(fields[3]));
                 }
             }
         } catch (IOException | RuntimeException e) {
@@ -88,13 +93,23 @@ public class ShadowIqqijni {
     }
 
     private static int used(Entry entry) {
-        return learned.getOrDefault(entry.code + "\t" + entry.word, 0);
+        return learned.getOrDefault(entry.code + "\t" + entry.input + "\t" + entry.word, 0);
+    }
+
+    /**
+     * Counts the word as used that many times more; a word that is not in the list joins it.
+     */
+    private static void learn(int code, String input, String word, int times) {
+        learned.merge(code + "\t" + input + "\t" + word, times, Integer::sum);
+        if (words.stream().noneMatch(known -> known.code == code && known.input.equals(input) && known.word.equals(word))) {
+            words.add(new Entry(code, input, word));
+        }
     }
 
     /**
      * The code's words whose input code starts with the input (case ignored), learned words first,
-     * most used first; then the code's words whose input code is a shorter prefix of the input,
-     * longest first.
+     * most used first; then, for the codes of REMAINDER_CODES, the code's words whose input code is
+     * a shorter prefix of the input, longest first.
      */
     private static List<Entry> candidates(int code, String input) {
         String key = input.toLowerCase(Locale.ROOT);
@@ -107,7 +122,7 @@ public class ShadowIqqijni {
             }
             if (entryInput.startsWith(key)) {
                 full.add(entry);
-            } else if (key.startsWith(entryInput)) {
+            } else if (REMAINDER_CODES.contains(code) && key.startsWith(entryInput)) {
                 partial.add(entry);
             }
         }
@@ -117,18 +132,26 @@ public class ShadowIqqijni {
         return full;
     }
 
+    /**
+     * The input's candidates, kept as the engine's last query, which IQ_GetRemainsCode_SC reads.
+     */
+    private static List<Entry> query(int code, String input) {
+        lastInput = input;
+        lastCandidates = candidates(code, input);
+        return lastCandidates;
+    }
+
     @Implementation
     protected static synchronized int IQ_GetCandidateCount_SC(int hIQResource, String inpCode, boolean isContainsSymbol,
                                                             int serialNumber) {
-        return candidates(hIQResource, inpCode).size();
+        return query(hIQResource, inpCode).size();
     }
 
     @Implementation
     protected static synchronized int IQ_GetCandidatesInfo_SC(int hIQResource, String inpCode, boolean isContainsSymbol,
                                                             int serialNumber, int notReturnCount, int maxCount,
                                                             CandidatesInfo[] candsInfo) {
-        lastInput = inpCode;
-        lastCandidates = candidates(hIQResource, inpCode);
+        query(hIQResource, inpCode);
         int count = Math.min(Math.min(maxCount, candsInfo.length), lastCandidates.size());
         for (int i = 0; i < count; i++) {
             candsInfo[i].mCandidate = lastCandidates.get(i).word;
@@ -138,7 +161,7 @@ public class ShadowIqqijni {
     }
 
     /**
-     * The part of the last input beyond the candidate's input code.
+     * The part of the last query's input beyond the candidate's input code.
      */
     @Implementation
     protected static synchronized String IQ_GetRemainsCode_SC(int hIQResource) {
@@ -151,7 +174,7 @@ public class ShadowIqqijni {
 
     @Implementation
     protected static synchronized int IQ_LearnWord_SC(int hIQResource, String word, String inputCode) {
-        learned.merge(hIQResource + "\t" + word, 1, Integer::sum);
+        learn(hIQResource, inputCode, word, 1);
         if (learnedFile == null) {
             return -1;
         }

@@ -21,6 +21,7 @@ public class CandidatesContainer extends LinearLayout {
     private View prompt;
     private boolean shouldShowPrompt;
     private boolean candidatesShown;
+    private boolean gestureFired;
 
     public CandidatesContainer(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -42,14 +43,19 @@ public class CandidatesContainer extends LinearLayout {
     }
 
     /**
-     * Touches go first through the gesture detector, so a swipe pages.
+     * Touches go first through the gesture detector, so a swipe pages; the rest of a gesture that
+     * paged reaches no candidate, as SkbLinearLayout does with mGestureFired.
      */
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            gestureFired = false;
+        }
         if (gestureDetector != null && gestureDetector.onTouchEvent(event)) {
+            gestureFired = true;
             return true;
         }
-        return super.dispatchTouchEvent(event);
+        return gestureFired || super.dispatchTouchEvent(event);
     }
 
     public void setShouldShowPrompt(boolean show) {

@@ -497,11 +497,13 @@ public class T_IME extends InputMethodService {
                 return true;
             }
             // A mark is appended only when the engine has candidates for the result; otherwise the
-            // key is consumed with no change. The refresh fills candidateArray, and its first
-            // entry is collected and shown as the composing text.
+            // key is consumed with no change. The refresh fills candidateArray; its first entry
+            // covers the whole composing text, so it becomes the collected text and is shown as
+            // the composing text.
             if (this.decodeInfo.engine.getCandidateCount(this.decodeInfo.composing.toString() + String.valueOf(ch)) > 0) {
                 this.decodeInfo.composing.append(String.valueOf(ch));
                 this.commitCandidate(-1);
+                this.decodeInfo.committedText.setLength(0);
                 this.decodeInfo.committedText.append(this.decodeInfo.candidateArray[0]);
                 this.getCurrentInputConnection().setComposingText((CharSequence) this.decodeInfo.committedText.toString(), 1);
             }

@@ -68,6 +68,17 @@ public class CandidatesTest {
         host.idle();
         assertEquals(firstPageEnd, host.candidateBar().getActiveCandiatePos());
         assertEquals("he", host.text());
+
+        // A drag back that pages, then a pause before the lift: the lift commits nothing.
+        now = SystemClock.uptimeMillis();
+        host.candidateBar().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        host.candidateBar().dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_MOVE, 150, 10, 0));
+        host.candidateBar().dispatchTouchEvent(MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_MOVE, 230, 10, 0));
+        host.candidateBar().dispatchTouchEvent(MotionEvent.obtain(now, now + 900, MotionEvent.ACTION_MOVE, 230, 10, 0));
+        host.candidateBar().dispatchTouchEvent(MotionEvent.obtain(now, now + 1000, MotionEvent.ACTION_UP, 230, 10, 0));
+        host.idle();
+        assertEquals(0, host.candidateBar().getActiveCandiatePos());
+        assertEquals("he", host.text());
     }
 
     @Test
@@ -76,8 +87,32 @@ public class CandidatesTest {
         host.touchCandidate(2);
         assertEquals("helmet", host.text());
         host.tap(' ');
+        // No word's input begins with this input: it is its own candidate, and is learned too.
+        host.tap("hellos");
+        assertEquals(List.of("hellos"), host.candidates());
+        host.touchCandidate(0);
+        host.tap(' ');
         host.tap("he");
         assertEquals("helmet", host.candidates().get(0));
+        assertTrue(host.candidates().contains("hellos"));
+
+        // The learned words outlive the service.
+        ImeHost again = new ImeHost().installEngine().create().focusField(InputType.TYPE_CLASS_TEXT, "");
+        again.tap("he");
+        assertTrue(again.candidates().contains("hellos"));
+    }
+
+    @Test
+    public void leftoverInputThatTheEngineCannotDecodeEndsTheChain() throws Exception {
+        ImeHost host = new ImeHost().installEngine().create().focusField(InputType.TYPE_CLASS_TEXT, "");
+        host.switchLanguage("Zhuyin");
+        host.tap("ㄋㄧˇㄅ");
+        assertEquals(List.of("你"), host.candidates());
+        host.touchCandidate(0);
+        assertEquals(List.of("ㄅ"), host.candidates());
+        host.touchCandidate(0);
+        assertEquals("你ㄅ", host.text());
+        assertTrue(host.candidates().isEmpty());
     }
 
     @Test

@@ -61,6 +61,16 @@ public class LanguageRulesTest {
     }
 
     @Test
+    public void zhuyinToneCollectsTheCandidateOfTheWholeInput() throws Exception {
+        ImeHost host = new ImeHost().installEngine().create().focusField(InputType.TYPE_CLASS_TEXT, "");
+        host.switchLanguage("Zhuyin");
+        host.tap("ㄋㄧˇㄏㄠˇ ");
+        assertEquals("你好", host.text());
+        host.tap("ㄇㄚˇ ㄇㄚˊ ");
+        assertEquals("你好馬麻", host.text());
+    }
+
+    @Test
     public void aMarkBeforeANonLetterStays() throws Exception {
         ImeHost host = new ImeHost().installEngine().create().focusField(InputType.TYPE_CLASS_TEXT, "");
         assertComposes(host, "French", "^z", "^z");
