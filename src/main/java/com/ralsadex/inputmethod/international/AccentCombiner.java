@@ -198,7 +198,6 @@ public class AccentCombiner {
                             sb.append('n');
                             return sb;
                         case 'N':
-                            sb.setLength(sb.length() - 1);
                             sb.append('N');
                             return sb;
                         default:

@@ -617,6 +617,8 @@ public class SkbLinearLayout extends LinearLayout {
             isTheSame = (key == mSoftKeyDown);
             mSoftKeyDown = key;
             if (mSoftKeyDown == null) {
+                // Sliding off every key ends the repeat, as sliding onto another key does.
+                mRepeatHandler.stopRepeat();
                 return null;
             }
             if (mSoftKeyDown != oldKeyClick) {
@@ -874,12 +876,9 @@ public class SkbLinearLayout extends LinearLayout {
 
             addView(keyRows[row]);
             // Pull this row up when the previous row's first key is shorter than its last key
-            if (row - 1 >= 0) {
+            // A previous row without keys pulls nothing up.
+            if (row - 1 >= 0 && softKeyboard.getKeyRow(row - 1) != null) {
                 SoftKeyboard.KeyRow previousKeyRow = softKeyboard.getKeyRow(row - 1);
-                if (previousKeyRow == null) {
-                    // Returns from the whole build, so the remaining rows get no views.
-                    return;
-                }
                 List<KeyboardLayout> previousKeyList = previousKeyRow.keys;
                 if (previousKeyList.size() <= 0) {
                     return;

@@ -178,7 +178,7 @@ public class SoftkeyButton extends FrameLayout {
     }
     /**
      * Null or empty text hides the label view and clears the field, so the icon branches take
-     * over. Non-empty text hides the icon. The layout must contain both R.id.label and R.id.icon.
+     * over. Non-empty text shows the label view and hides the icon. The layout must contain both R.id.label and R.id.icon.
      */
     public void setLabel(String label){
         if (TextUtils.isEmpty(label)){
@@ -187,6 +187,7 @@ public class SoftkeyButton extends FrameLayout {
         }
         else{
             this.label = (TextView)findViewById(R.id.label);
+            this.label.setVisibility(View.VISIBLE);
             this.label.setBackground(null);
             this.label.setText(label);
             findViewById(R.id.icon).setVisibility(View.GONE);

@@ -1150,7 +1150,7 @@ public class T_IME extends InputMethodService {
     private void commitTyped(InputConnection inputConnection) {
         Logger.logDebug(TAG, "commitTyped");
         if (this.decodeInfo.composing.length() > 0) {
-            inputConnection.commitText((CharSequence) this.decodeInfo.composing, this.decodeInfo.composing.length());
+            inputConnection.commitText((CharSequence) this.decodeInfo.composing, 1);
             this.decodeInfo.composing.setLength(0);
             this.decodeInfo.clearCandidates();
         }
@@ -1206,6 +1206,7 @@ public class T_IME extends InputMethodService {
             // never thrown.
             final Process process = runtime.exec(this.commandBuilder.toString());
             final int result = process.waitFor();
+            process.destroy();
             Logger.logDebug(TAG, "setFileMode path " + filePath + " is success 0 = " + result);
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -71,12 +71,14 @@ public class AlternateKeyMapper implements KeyMapper {
     }
 
     /**
-     * Unlike the three methods above, this one ignores the scan code and looks up scan code 86 by
-     * its key code only. The -1 entry in shiftedKeys is reached only if getKeyCode itself returns
-     * -1.
+     * Uses the same order as getShiftedChar: scan code 86 returns the -1 entry of shiftedKeys.
      */
     @Override
     public int getAltBaseChar(KeyEvent event) {
+        if (event.getScanCode() == 86 && shiftedKeys.get(-1) != null) {
+            return shiftedKeys.get(-1);
+        }
+
         int shifted = shiftedKeys.get(event.getKeyCode()) != null ? shiftedKeys.get(event.getKeyCode()) : 0;
         return shifted;
     }

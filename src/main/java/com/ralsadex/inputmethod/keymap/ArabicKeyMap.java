@@ -277,8 +277,7 @@ public class ArabicKeyMap implements KeyMapper {
 		/* alt_base_chars */
 		altBaseChars = new LinkedHashMap<Integer, Integer>();
 
-		// Mirrors baseChars except for KEYCODE_J, which gives 0x0633 here and 0x062A in baseChars.
-		// When a key changes in one table, check the other.
+		// Mirrors baseChars. When a key changes in one table, check the other.
 		altBaseChars.put(KeyEvent.KEYCODE_UNKNOWN, 0);
 		// `
 		altBaseChars.put(KeyEvent.KEYCODE_GRAVE, 0x0630);
@@ -348,7 +347,7 @@ public class ArabicKeyMap implements KeyMapper {
 		// h
 		altBaseChars.put(KeyEvent.KEYCODE_H, 0x0627);
 		// j
-		altBaseChars.put(KeyEvent.KEYCODE_J, 0x0633);
+		altBaseChars.put(KeyEvent.KEYCODE_J, 0x062A);
 		// k
 		altBaseChars.put(KeyEvent.KEYCODE_K, 0x0646);
 		// l

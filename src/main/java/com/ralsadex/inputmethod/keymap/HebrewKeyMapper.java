@@ -47,7 +47,7 @@ public class HebrewKeyMapper implements KeyMapper {
         baseCodes.put(KeyEvent.KEYCODE_P, 1508);
         baseCodes.put(KeyEvent.KEYCODE_LEFT_BRACKET, (int) ']');
         baseCodes.put(KeyEvent.KEYCODE_RIGHT_BRACKET, (int) '[');
-        baseCodes.put(KeyEvent.KEYCODE_BACKSLASH, 83);
+        baseCodes.put(KeyEvent.KEYCODE_BACKSLASH, (int) '\\');
         baseCodes.put(KeyEvent.KEYCODE_A, 1513);
         baseCodes.put(KeyEvent.KEYCODE_S, 1491);
         baseCodes.put(KeyEvent.KEYCODE_D, 1490);

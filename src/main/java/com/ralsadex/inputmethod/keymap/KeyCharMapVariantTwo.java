@@ -35,7 +35,7 @@ public class KeyCharMapVariantTwo implements KeyMapper {
         plainMap.put(KeyEvent.KEYCODE_8, (int) '8');
         plainMap.put(KeyEvent.KEYCODE_9, (int) '9');
         plainMap.put(KeyEvent.KEYCODE_0, (int) '0');
-        plainMap.put(KeyEvent.KEYCODE_MINUS, (int) '-');
+        plainMap.put(KeyEvent.KEYCODE_MINUS, (int) '+');
         plainMap.put(KeyEvent.KEYCODE_EQUALS, (int) '´');
         plainMap.put(KeyEvent.KEYCODE_Q, (int) 'q');
         plainMap.put(KeyEvent.KEYCODE_W, (int) 'w');

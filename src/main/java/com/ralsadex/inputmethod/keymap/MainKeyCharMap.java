@@ -246,9 +246,9 @@ public class MainKeyCharMap implements KeyMapper {
 
     @Override
     public int getSecondaryChar(KeyEvent event) {
-        // the scan code 86 key has no secondary character here
-        if (event.getScanCode() == 86) {
-            return 0;
+        // the scan code 86 key gives its secondary character from the -1 entry
+        if (event.getScanCode() == 86 && altMap.get(-1) != null) {
+            return altMap.get(-1);
         }
 
         // All other keys go by key code. For example, KEYCODE_2 gives '@', and a key with no entry

@@ -135,7 +135,7 @@ public class PrimaryKeyMapper implements KeyMapper {
         plainKeys.put(KeyEvent.KEYCODE_SEMICOLON, (int) ';');
         // The apostrophe key gives the same character in plainKeys and shiftedKeys; only
         // symbolKeys gives it a different one.
-        plainKeys.put(KeyEvent.KEYCODE_APOSTROPHE, (int) '\u2018');// Keycode' figure of 9 like symbol
+        plainKeys.put(KeyEvent.KEYCODE_APOSTROPHE, (int) '\u2019');// Keycode' figure of 9 like symbol
 
         plainKeys.put(KeyEvent.KEYCODE_Z, (int) 'z');
         plainKeys.put(KeyEvent.KEYCODE_X, (int) 'x');
@@ -194,7 +194,7 @@ public class PrimaryKeyMapper implements KeyMapper {
         shiftedKeys.put(KeyEvent.KEYCODE_K, (int) 'K');
         shiftedKeys.put(KeyEvent.KEYCODE_L, (int) 'L');
         shiftedKeys.put(KeyEvent.KEYCODE_SEMICOLON, (int) ';');
-        shiftedKeys.put(KeyEvent.KEYCODE_APOSTROPHE, (int) '\u2018');
+        shiftedKeys.put(KeyEvent.KEYCODE_APOSTROPHE, (int) '\u2019');
 
         shiftedKeys.put(KeyEvent.KEYCODE_Z, (int) 'Z');
         shiftedKeys.put(KeyEvent.KEYCODE_X, (int) 'X');

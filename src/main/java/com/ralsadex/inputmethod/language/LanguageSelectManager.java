@@ -293,13 +293,13 @@ public class LanguageSelectManager {
          */
         InputMethodSubtype targetInputMethodSubtype = null;
         if (needSwitchToLetter) { //1.切换到字母网址页面,若不为英文,需要设置获取英文子类型
-            Logger.logDebug(TAG, "switchSubtype curMethodSubtype :" + curMethodSubtype.getLocale());
+            Logger.logDebug(TAG, "switchSubtype curMethodSubtype :" + curMethodSubtype);
             // Only this line sets lastDefaultSubtype, and it skips "zz", so the stored value is
-            // never the "zz" subtype itself.
-            if (!"zz".equals(curMethodSubtype.getLocale())) {
+            // never the "zz" subtype itself. Without a current subtype, English is asked for.
+            if (curMethodSubtype != null && !"zz".equals(curMethodSubtype.getLocale())) {
                 lastDefaultSubtype = curMethodSubtype;
             }
-            if (!curMethodSubtype.getLocale().contains("en")) {
+            if (curMethodSubtype == null || !curMethodSubtype.getLocale().contains("en")) {
                 targetInputMethodSubtype = getTargetSubtype("zz");
             }
         } else { // 2.切换其他类型
@@ -328,7 +328,7 @@ public class LanguageSelectManager {
         Logger.logDebug(TAG, "switchSubtype targetInputMethodSubtype : " + targetInputMethodSubtype);
         // Nothing happens when there is no target or the target's locale already equals the
         // current one.
-        if (targetInputMethodSubtype != null && !targetInputMethodSubtype.getLocale().equals(curMethodSubtype.getLocale())) {
+        if (targetInputMethodSubtype != null && (curMethodSubtype == null || !targetInputMethodSubtype.getLocale().equals(curMethodSubtype.getLocale()))) {
             Logger.logDebug(TAG, "switchSubtype targetInputMethodSubtype getLocale: " + targetInputMethodSubtype.getLocale());
             inputMethodService.switchInputMethod(getInputMethodId(), targetInputMethodSubtype);
         }

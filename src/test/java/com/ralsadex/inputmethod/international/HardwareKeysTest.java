@@ -55,6 +55,19 @@ public class HardwareKeysTest {
     public void portugueseInBrazilUsesTheBrazilianKeyMap() throws Exception {
         KeyEvent grave = key(KeyEvent.KEYCODE_GRAVE, 0);
         assertEquals(ch(new AlternateKeyMapper().getBaseChar(grave)), typed("Portuguese", grave));
+        // The extra key beside left Shift (scan code 86) gives its own character with Caps Lock.
+        assertEquals("\\", typed("Portuguese", new KeyEvent(0, 0, KeyEvent.ACTION_DOWN,
+                KeyEvent.KEYCODE_BACKSLASH, 0, KeyEvent.META_CAPS_LOCK_ON, 0, 86)));
+    }
+
+    @Test
+    public void eachLayoutGivesItsOwnCharacters() throws Exception {
+        // Caps Lock keeps the letter of the Arabic J key and the radical of the Changjie Q key.
+        assertEquals("\u062A", typed("Arabic", key(KeyEvent.KEYCODE_J, KeyEvent.META_CAPS_LOCK_ON)));
+        assertEquals("\u624B", typed("Changjie", key(KeyEvent.KEYCODE_Q, KeyEvent.META_CAPS_LOCK_ON)));
+        assertEquals("\\", typed("Hebrew", key(KeyEvent.KEYCODE_BACKSLASH, 0)));
+        assertEquals("+", typed("Danish", key(KeyEvent.KEYCODE_MINUS, 0)));
+        assertEquals("\u2019", typed("Polish", key(KeyEvent.KEYCODE_APOSTROPHE, 0)));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.ralsadex.inputmethod.international;
 
 import android.text.InputType;
+import android.view.KeyEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,12 +79,18 @@ public class LanguageRulesTest {
 
     @Test
     public void separatorCommitsTheComposingWordThenItself() throws Exception {
-        ImeHost host = new ImeHost().installEngine().create().focusField(InputType.TYPE_CLASS_TEXT, "");
+        ImeHost host = new ImeHost().installEngine().create().focusField(InputType.TYPE_CLASS_TEXT, "y");
+        // Typed before the y: the words and what ends them stay before it.
+        host.field.setSelection(0);
         host.tap("hi");
         assertEquals(3, host.candidates().size());
         host.tap(",");
-        assertEquals("hi,", host.text());
+        assertEquals("hi,y", host.text());
         assertTrue(host.candidates().isEmpty());
+        // A digit, no separator, ends the word as well.
+        host.tap("ok");
+        host.press(KeyEvent.KEYCODE_1);
+        assertEquals("hi,ok1y", host.text());
     }
 
     @Test

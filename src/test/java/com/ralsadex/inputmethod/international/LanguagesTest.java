@@ -93,6 +93,16 @@ public class LanguagesTest {
     }
 
     @Test
+    public void emailFieldWithNoCurrentSubtypeStarts() throws Exception {
+        ImeHost host = new ImeHost();
+        // Nothing enabled: the system reports no current subtype.
+        ShadowImeManager.setEnabledLocales();
+        host.create().focusField(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS, "");
+        host.tap('q');
+        assertEquals("q", host.text());
+    }
+
+    @Test
     public void hebrewUnlessTheSkuForbidsIt() throws Exception {
         assertTrue(enabledLocales(new ImeHost().create()).contains("iw"));
         System.setProperty("persist.tv.client_sku", "ir");

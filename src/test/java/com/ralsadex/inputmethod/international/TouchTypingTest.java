@@ -15,6 +15,7 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +62,19 @@ public class TouchTypingTest {
     }
 
     @Test
+    public void rowsAfterARowWithoutKeysGetTheirButtons() throws Exception {
+        start("");
+        SoftKeyboard keyboard = skb.getSoftKeyboard();
+        SoftKeyboard gapped = new SoftKeyboard(keyboard.getKeyHorizontalGap(), keyboard.getKeyRowGap(), false, true, null);
+        gapped.addRow(keyboard.getKeyRow(0));
+        gapped.addRow(new SoftKeyboard.KeyRow());
+        gapped.addRow(keyboard.getKeyRow(2));
+        skb.setSoftKeyboard(gapped);
+        skb.buildKeys();
+        assertSame(skb.getChildAt(1), gapped.getKey(2, 0).button.getParent());
+    }
+
+    @Test
     public void heldDeleteRepeats() throws Exception {
         start("abcdefgh");
         touch(MotionEvent.ACTION_DOWN, key(67));
@@ -68,5 +82,11 @@ public class TouchTypingTest {
         touch(MotionEvent.ACTION_UP, key(67));
         host.idle();
         assertEquals("abcd", host.text());
+        // Sliding off every key ends the repeat.
+        touch(MotionEvent.ACTION_DOWN, key(67));
+        long now = SystemClock.uptimeMillis();
+        skb.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        assertEquals("abc", host.text());
     }
 }
