@@ -178,7 +178,8 @@ public class SoftkeyButton extends FrameLayout {
     }
     /**
      * Null or empty text hides the label view and clears the field, so the icon branches take
-     * over. Non-empty text shows the label view and hides the icon. The layout must contain both R.id.label and R.id.icon.
+     * over. Non-empty text shows the label view and hides the icon. The layout must contain both
+     * R.id.label and R.id.icon.
      */
     public void setLabel(String label){
         if (TextUtils.isEmpty(label)){
