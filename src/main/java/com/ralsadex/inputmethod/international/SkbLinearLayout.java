@@ -875,10 +875,10 @@ public class SkbLinearLayout extends LinearLayout {
             keyRows[row].setLayoutParams(linearLayoutParams);
 
             addView(keyRows[row]);
-            // Pull this row up when the previous row's first key is shorter than its last key
-            // A previous row without keys pulls nothing up.
-            if (row - 1 >= 0 && softKeyboard.getKeyRow(row - 1) != null) {
-                SoftKeyboard.KeyRow previousKeyRow = softKeyboard.getKeyRow(row - 1);
+            // Pull this row up when the previous row's first key is shorter than its last key; no
+            // previous row, or one without keys, pulls nothing up.
+            SoftKeyboard.KeyRow previousKeyRow = softKeyboard.getKeyRow(row - 1);
+            if (previousKeyRow != null) {
                 List<KeyboardLayout> previousKeyList = previousKeyRow.keys;
                 if (previousKeyList.size() <= 0) {
                     return;
