@@ -26,46 +26,46 @@ import androidx.annotation.RequiresApi;
 
 import com.ralsadex.ff.component.utils.common.StringUtils;
 import com.ralsadex.inputmethod.RootApp;
-import com.ralsadex.inputmethod.keymap.AlternateKeyMap;
-import com.ralsadex.inputmethod.keymap.AlternateKeyMapper;
-import com.ralsadex.inputmethod.keymap.AltKeyCharMap;
 import com.ralsadex.inputmethod.keymap.ArabicKeyMap;
-import com.ralsadex.inputmethod.keymap.ArabicKeyMap2;
-import com.ralsadex.inputmethod.keymap.ArabicKeyMap3;
-import com.ralsadex.inputmethod.keymap.ArabicKeyMap4;
 import com.ralsadex.inputmethod.keymap.BopomofoKeyMap;
-import com.ralsadex.inputmethod.keymap.CentralEuropeanKeyMap;
+import com.ralsadex.inputmethod.keymap.BrazilianKeyMap;
 import com.ralsadex.inputmethod.keymap.CjkKeyMap;
+import com.ralsadex.inputmethod.keymap.CroatianKeyMap;
 import com.ralsadex.inputmethod.keymap.CyrillicKeyMap;
-import com.ralsadex.inputmethod.keymap.CyrillicKeyMap2;
-import com.ralsadex.inputmethod.keymap.CyrillicKeyMap3;
+import com.ralsadex.inputmethod.keymap.CzechKeyMap;
+import com.ralsadex.inputmethod.keymap.DanishKeyMap;
 import com.ralsadex.inputmethod.keymap.DevanagariKeyMapper;
+import com.ralsadex.inputmethod.keymap.DutchKeyMap;
+import com.ralsadex.inputmethod.keymap.EnglishKeyMap;
+import com.ralsadex.inputmethod.keymap.EstonianKeyMap;
 import com.ralsadex.inputmethod.keymap.EuroKeyMap;
 import com.ralsadex.inputmethod.keymap.ExtendedLatinKeyMap;
+import com.ralsadex.inputmethod.keymap.FarsiKeyMap;
+import com.ralsadex.inputmethod.keymap.GermanKeyMap;
 import com.ralsadex.inputmethod.keymap.GreekKeyMap;
 import com.ralsadex.inputmethod.keymap.HangulKeyMap;
 import com.ralsadex.inputmethod.keymap.HebrewKeyMapper;
-import com.ralsadex.inputmethod.keymap.KeyCharMapVariantOne;
-import com.ralsadex.inputmethod.keymap.KeyCharMapVariantThree;
-import com.ralsadex.inputmethod.keymap.KeyCharMapVariantTwo;
+import com.ralsadex.inputmethod.keymap.HungarianKeyMap;
+import com.ralsadex.inputmethod.keymap.ItalianKeyMap;
 import com.ralsadex.inputmethod.keymap.KeyMapper;
 import com.ralsadex.inputmethod.keymap.LatinKeyMap;
-import com.ralsadex.inputmethod.keymap.LatinKeyMap2;
-import com.ralsadex.inputmethod.keymap.LatinKeyMapper;
 import com.ralsadex.inputmethod.keymap.LithuanianKeyMap;
-import com.ralsadex.inputmethod.keymap.MainKeyCharMap;
+import com.ralsadex.inputmethod.keymap.MacedonianKeyMap;
 import com.ralsadex.inputmethod.keymap.NordicKeyMap;
+import com.ralsadex.inputmethod.keymap.PolishKeyMap;
 import com.ralsadex.inputmethod.keymap.PortugueseKeyMap;
-import com.ralsadex.inputmethod.keymap.PrimaryKeyMap;
-import com.ralsadex.inputmethod.keymap.PrimaryKeyMapper;
-import com.ralsadex.inputmethod.keymap.QwertyKeyMap;
-import com.ralsadex.inputmethod.keymap.SecondaryKeyMap;
+import com.ralsadex.inputmethod.keymap.RomanianKeyMap;
+import com.ralsadex.inputmethod.keymap.RussianKeyMap;
 import com.ralsadex.inputmethod.keymap.SerbianKeyMap;
-import com.ralsadex.inputmethod.keymap.ShiftKeyCharMap;
-import com.ralsadex.inputmethod.keymap.SymbolKeyMap;
+import com.ralsadex.inputmethod.keymap.SlovakKeyMap;
+import com.ralsadex.inputmethod.keymap.SlovenianKeyMap;
+import com.ralsadex.inputmethod.keymap.SpanishKeyMap;
+import com.ralsadex.inputmethod.keymap.SwedishKeyMap;
 import com.ralsadex.inputmethod.keymap.ThaiKeyMap;
 import com.ralsadex.inputmethod.keymap.TurkishKeyMap;
 import com.ralsadex.inputmethod.keymap.TypographicKeyMap;
+import com.ralsadex.inputmethod.keymap.UkrainianKeyMap;
+import com.ralsadex.inputmethod.keymap.UrduKeyMap;
 import com.ralsadex.inputmethod.keymap.VietnameseKeyMap;
 import com.ralsadex.inputmethod.language.LanguageSelectManager;
 import com.ralsadex.inputmethod.util.Logger;
@@ -190,11 +190,11 @@ public class T_IME extends InputMethodService {
         languageModel = null;
         // currentLanguage must not be null, because a switch on a null String throws
         // NullPointerException. Labels must match exactly as written, and any unlisted name falls
-        // back to ShiftKeyCharMap.
+        // back to EnglishKeyMap.
         String s = InputModeSwitcher.currentLanguage;
         switch (s) {
             case "Farsi":
-                languageModel = new ArabicKeyMap2();
+                languageModel = new FarsiKeyMap();
                 break;
             case "Arabic":
                 languageModel = new ArabicKeyMap();
@@ -203,32 +203,32 @@ public class T_IME extends InputMethodService {
                 languageModel = new ExtendedLatinKeyMap();
                 break;
             case "Macedonian":
-                languageModel = new ArabicKeyMap4();
+                languageModel = new MacedonianKeyMap();
                 break;
             case "French":
                 languageModel = new EuroKeyMap();
                 break;
             case "Portuguese":
                 if (Locale.getDefault().toString().contains("pt_BR")) {
-                    languageModel = new AlternateKeyMapper();
+                    languageModel = new BrazilianKeyMap();
                 } else {
                     languageModel = new PortugueseKeyMap();
                 }
                 break;
             case "Spanish":
-                languageModel = new KeyCharMapVariantThree();
+                languageModel = new SpanishKeyMap();
                 break;
             case "Deutsh":
-                languageModel = new LatinKeyMap2();
+                languageModel = new GermanKeyMap();
                 break;
             case "Korean":
                 languageModel = new HangulKeyMap();
                 break;
             case "Danish":
-                languageModel = new KeyCharMapVariantTwo();
+                languageModel = new DanishKeyMap();
                 break;
             case "Italian":
-                languageModel = new SymbolKeyMap();
+                languageModel = new ItalianKeyMap();
                 break;
             case "Norwegian":
                 languageModel = new NordicKeyMap();
@@ -237,34 +237,34 @@ public class T_IME extends InputMethodService {
                 languageModel = new TurkishKeyMap();
                 break;
             case "Urdu":
-                languageModel = new ArabicKeyMap3();
+                languageModel = new UrduKeyMap();
                 break;
             case "Greek":
                 languageModel = new GreekKeyMap();
                 break;
             case "Romanian":
-                languageModel = new QwertyKeyMap();
+                languageModel = new RomanianKeyMap();
                 break;
             case "Russian":
-                languageModel = new CyrillicKeyMap2();
+                languageModel = new RussianKeyMap();
                 break;
             case "Serbian":
                 languageModel = new SerbianKeyMap();
                 break;
             case "Slovenian":
-                languageModel = new KeyCharMapVariantOne();
+                languageModel = new SlovenianKeyMap();
                 break;
             case "Hungarian":
-                languageModel = new LatinKeyMapper();
+                languageModel = new HungarianKeyMap();
                 break;
             case "Tagalog":
-                languageModel = new ShiftKeyCharMap();
+                languageModel = new EnglishKeyMap();
                 break;
             case "Finnish":
                 languageModel = new LatinKeyMap();
                 break;
             case "Slovak":
-                languageModel = new SecondaryKeyMap();
+                languageModel = new SlovakKeyMap();
                 break;
             case "Zhuyin":
                 languageModel = new BopomofoKeyMap();
@@ -273,34 +273,34 @@ public class T_IME extends InputMethodService {
                 languageModel = new HebrewKeyMapper();
                 break;
             case "Croatian":
-                languageModel = new PrimaryKeyMap();
+                languageModel = new CroatianKeyMap();
                 break;
             case "Lithuanian":
                 languageModel = new LithuanianKeyMap();
                 break;
             case "Estonian":
-                languageModel = new CentralEuropeanKeyMap();
+                languageModel = new EstonianKeyMap();
                 break;
             case "Polish":
-                languageModel = new PrimaryKeyMapper();
+                languageModel = new PolishKeyMap();
                 break;
             case "Ukrainain":
-                languageModel = new CyrillicKeyMap3();
+                languageModel = new UkrainianKeyMap();
                 break;
             case "Thai":
                 languageModel = new ThaiKeyMap();
                 break;
             case "Dutch":
-                languageModel = new AltKeyCharMap();
+                languageModel = new DutchKeyMap();
                 break;
             case "English":
-                languageModel = new ShiftKeyCharMap();
+                languageModel = new EnglishKeyMap();
                 break;
             case "Vietnamese":
                 languageModel = new VietnameseKeyMap();
                 break;
             case "Czech":
-                languageModel = new AlternateKeyMap();
+                languageModel = new CzechKeyMap();
                 break;
             case "Bulgarian":
                 languageModel = new CyrillicKeyMap();
@@ -309,18 +309,18 @@ public class T_IME extends InputMethodService {
                 languageModel = new TypographicKeyMap();
                 break;
             case "Svenska":
-                languageModel = new MainKeyCharMap();
+                languageModel = new SwedishKeyMap();
                 break;
             case "Changjie":
                 languageModel = new CjkKeyMap();
                 break;
             default:
-                languageModel = new ShiftKeyCharMap();
+                languageModel = new EnglishKeyMap();
                 break;
         }
-        // Special layouts and Cangjie mode always use ShiftKeyCharMap, whatever the language.
+        // Special layouts and Cangjie mode always use EnglishKeyMap, whatever the language.
         if (config.isSpecialLayout() || config.isCangjieMode()) {
-            languageModel = new ShiftKeyCharMap();
+            languageModel = new EnglishKeyMap();
         }
     }
 

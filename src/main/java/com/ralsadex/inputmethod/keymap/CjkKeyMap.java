@@ -137,7 +137,7 @@ public class CjkKeyMap implements KeyMapper {
     static {
         symbolMap.put(0, 0); // unknown
 
-        // The shifted digit row follows the US symbols (9 -> 64 '@'), unlike CyrillicKeyMap2,
+        // The shifted digit row follows the US symbols (9 -> 64 '@'), unlike RussianKeyMap,
         // where key 9 gives '"'.
         symbolMap.put(68, 126); // '~'
         symbolMap.put(8, 33); // '!'

@@ -6,7 +6,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Uses the same table scheme and scan-code rule as SymbolKeyMap, but here altMap has a -1 entry,
+ * Uses the same table scheme and scan-code rule as ItalianKeyMap, but here altMap has a -1 entry,
  * so AltGr on the extra ISO key is answered from it.
  */
 public class ExtendedLatinKeyMap implements KeyMapper {

@@ -7,7 +7,7 @@ import java.util.Map;
 
 /**
  * Maps hardware key codes to characters for the Portuguese (Portugal) layout, including the extra
- * key reported by scan code 86 (&lt; and &gt;). Built like AlternateKeyMapper: getBaseChar reads
+ * key reported by scan code 86 (&lt; and &gt;). Built like BrazilianKeyMap: getBaseChar reads
  * plainKeys, getShiftedChar symbolKeys, getAltBaseChar (Caps Lock) shiftedKeys and getAltGrChar
  * accentKeys; 0 means no char.
  */

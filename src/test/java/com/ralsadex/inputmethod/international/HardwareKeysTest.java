@@ -3,8 +3,8 @@ package com.ralsadex.inputmethod.international;
 import android.text.InputType;
 import android.view.KeyEvent;
 
-import com.ralsadex.inputmethod.keymap.AlternateKeyMapper;
-import com.ralsadex.inputmethod.keymap.CyrillicKeyMap2;
+import com.ralsadex.inputmethod.keymap.BrazilianKeyMap;
+import com.ralsadex.inputmethod.keymap.RussianKeyMap;
 import com.ralsadex.inputmethod.keymap.DevanagariKeyMapper;
 import com.ralsadex.inputmethod.keymap.KeyMapper;
 
@@ -39,7 +39,7 @@ public class HardwareKeysTest {
 
     @Test
     public void eachStateOfTheKeyMapper() throws Exception {
-        KeyMapper russian = new CyrillicKeyMap2();
+        KeyMapper russian = new RussianKeyMap();
         KeyEvent plain = key(KeyEvent.KEYCODE_F, 0);
         assertEquals(ch(russian.getBaseChar(plain)), typed("Russian", plain));
         KeyEvent caps = key(KeyEvent.KEYCODE_F, KeyEvent.META_CAPS_LOCK_ON);
@@ -54,7 +54,7 @@ public class HardwareKeysTest {
     @Config(qualifiers = "pt-rBR")
     public void portugueseInBrazilUsesTheBrazilianKeyMap() throws Exception {
         KeyEvent grave = key(KeyEvent.KEYCODE_GRAVE, 0);
-        assertEquals(ch(new AlternateKeyMapper().getBaseChar(grave)), typed("Portuguese", grave));
+        assertEquals(ch(new BrazilianKeyMap().getBaseChar(grave)), typed("Portuguese", grave));
         // The extra key beside left Shift (scan code 86) gives its own character with Caps Lock.
         assertEquals("\\", typed("Portuguese", new KeyEvent(0, 0, KeyEvent.ACTION_DOWN,
                 KeyEvent.KEYCODE_BACKSLASH, 0, KeyEvent.META_CAPS_LOCK_ON, 0, 86)));

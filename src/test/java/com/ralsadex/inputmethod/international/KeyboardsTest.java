@@ -3,7 +3,7 @@ package com.ralsadex.inputmethod.international;
 import android.view.KeyEvent;
 
 import com.ralsadex.inputmethod.keymap.BopomofoKeyMap;
-import com.ralsadex.inputmethod.keymap.CyrillicKeyMap2;
+import com.ralsadex.inputmethod.keymap.RussianKeyMap;
 import com.ralsadex.inputmethod.keymap.DevanagariKeyMapper;
 import com.ralsadex.inputmethod.keymap.ArabicKeyMap;
 import com.ralsadex.inputmethod.keymap.EuroKeyMap;
@@ -82,8 +82,8 @@ public class KeyboardsTest {
         Environment.getInstance().onConfigChanged(host.app.getResources().getConfiguration(), host.app);
         assertLetters(load(13), new EuroKeyMap(), false, KeyEvent.KEYCODE_Q, KeyEvent.KEYCODE_SEMICOLON,
                 KeyEvent.KEYCODE_2);
-        assertLetters(load(37), new CyrillicKeyMap2(), false, KeyEvent.KEYCODE_Q, KeyEvent.KEYCODE_M);
-        assertLetters(load(38), new CyrillicKeyMap2(), true, KeyEvent.KEYCODE_Q, KeyEvent.KEYCODE_M);
+        assertLetters(load(37), new RussianKeyMap(), false, KeyEvent.KEYCODE_Q, KeyEvent.KEYCODE_M);
+        assertLetters(load(38), new RussianKeyMap(), true, KeyEvent.KEYCODE_Q, KeyEvent.KEYCODE_M);
         assertLetters(load(17), new ArabicKeyMap(), false, KeyEvent.KEYCODE_A, KeyEvent.KEYCODE_Z);
         assertLetters(load(149), new BopomofoKeyMap(), false, KeyEvent.KEYCODE_1, KeyEvent.KEYCODE_3,
                 KeyEvent.KEYCODE_SLASH);

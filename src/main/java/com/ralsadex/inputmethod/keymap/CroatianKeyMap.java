@@ -9,7 +9,7 @@ import java.util.Map;
  * 主键盘输入字符对应表
  *
  */
-public class PrimaryKeyMap implements KeyMapper {
+public class CroatianKeyMap implements KeyMapper {
 
 
     /**

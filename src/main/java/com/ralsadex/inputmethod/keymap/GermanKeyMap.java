@@ -11,7 +11,7 @@ import java.util.Map;
  * returns an int code point, and 0 means the key has no character in that layer. The four maps are
  * written only in the static blocks; later calls only read them.
  */
-public class LatinKeyMap2 implements KeyMapper {
+public class GermanKeyMap implements KeyMapper {
   // Extra ISO key between left shift and Z: recognised by its scan code, stored under a pseudo key code
   private static final int ISO_KEY_SCAN_CODE = 86;
   /**

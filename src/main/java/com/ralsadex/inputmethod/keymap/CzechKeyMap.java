@@ -6,12 +6,12 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Methods pair with tables as in SecondaryKeyMap: getBaseChar reads altCodes, getAltBaseChar reads
+ * Methods pair with tables as in SlovakKeyMap: getBaseChar reads altCodes, getAltBaseChar reads
  * baseCodes, getShiftedChar reads shiftedCodes and getAltGrChar reads symbolCodes. No table has a
  * -1 entry, and every lookup returns 0 for scan code 86 before any table is read. Keys with no
  * entry also give 0.
  */
-public class AlternateKeyMap implements KeyMapper{
+public class CzechKeyMap implements KeyMapper{
 
     private static final Map<Integer, Integer> altCodes = new LinkedHashMap<>();
     private static final Map<Integer, Integer> baseCodes;
@@ -41,7 +41,7 @@ public class AlternateKeyMap implements KeyMapper{
         altCodes.put(KeyEvent.KEYCODE_E, 101); // e
         altCodes.put(KeyEvent.KEYCODE_R, 114); // r
         altCodes.put(KeyEvent.KEYCODE_T, 116); // t
-        // Y and Z are swapped, as in PrimaryKeyMap. baseCodes repeats the swap in capitals, so the
+        // Y and Z are swapped, as in CroatianKeyMap. baseCodes repeats the swap in capitals, so the
         // two tables must change together.
         altCodes.put(KeyEvent.KEYCODE_Y, 122); // z
         altCodes.put(KeyEvent.KEYCODE_U, 117); // u
@@ -164,7 +164,7 @@ public class AlternateKeyMap implements KeyMapper{
         shiftedCodes.put(KeyEvent.KEYCODE_PERIOD, 58); // :
         shiftedCodes.put(KeyEvent.KEYCODE_SLASH, 95); // _
 
-        // There is no entry for KEYCODE_Z or -1, so AltGr gives 0 for those keys. SecondaryKeyMap
+        // There is no entry for KEYCODE_Z or -1, so AltGr gives 0 for those keys. SlovakKeyMap
         // maps them to '>' and '<'.
         symbolCodes = new LinkedHashMap<>();
         symbolCodes.put(KeyEvent.KEYCODE_1, 126); // ~

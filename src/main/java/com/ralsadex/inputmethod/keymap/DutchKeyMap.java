@@ -9,7 +9,7 @@ import java.util.Map;
  * Maps key codes to characters, with one map per modifier state.
  * The key with scan code 86 is stored under the key -1.
  */
-public class AltKeyCharMap implements KeyMapper {
+public class DutchKeyMap implements KeyMapper {
 
     /**
      * Four static lookup tables, built once when the class loads and never changed afterwards.

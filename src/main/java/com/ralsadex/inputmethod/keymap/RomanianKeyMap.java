@@ -9,7 +9,7 @@ import java.util.Map;
  * Latin layout keyed by Android key code. Some punctuation keys produce accented letters; for
  * example, KEYCODE_LEFT_BRACKET gives 0x0103 in lowerChars and 0x0102 in upperChars.
  */
-public class QwertyKeyMap implements KeyMapper {
+public class RomanianKeyMap implements KeyMapper {
 
 	/**
 	 * These are private and filled only in the static blocks below, so every instance shares them

@@ -9,7 +9,7 @@ import java.util.Map;
  * No method in this class checks the scan code. Every result depends only on getKeyCode(), with 0
  * for a key that has no entry.
  */
-public class ArabicKeyMap4 implements KeyMapper {
+public class MacedonianKeyMap implements KeyMapper {
     private static final Map<Integer, Integer> letterCodes = new LinkedHashMap<>();
     private static final Map<Integer, Integer> altLetterCodes;
     private static final Map<Integer, Integer> altShiftCodes;

@@ -11,7 +11,7 @@ import java.util.Map;
  * code is tried. KeyEvent key codes start at 0 (KEYCODE_UNKNOWN), so -1 cannot clash with a real
  * key.
  */
-public class LatinKeyMapper implements KeyMapper {
+public class HungarianKeyMap implements KeyMapper {
 
     /**
      * Read by getBaseChar. Unlike the Hebrew table, this one has no KEYCODE_UNKNOWN entry, but the
@@ -206,7 +206,7 @@ public class LatinKeyMapper implements KeyMapper {
         extraCodes.put(KeyEvent.KEYCODE_SLASH, (int) '*');
     }
 
-    public LatinKeyMapper() {
+    public HungarianKeyMap() {
     }
 
     @Override

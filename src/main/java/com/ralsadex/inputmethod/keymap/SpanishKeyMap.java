@@ -6,10 +6,10 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * A second layout with the same lookup rules, where 0 means no character. Every table here, altMap
- * included, has a -1 entry, so all four lookups resolve scan code 86 from their table.
+ * The lookup rules of SlovenianKeyMap, where 0 means no character. getAltGrChar answers 0
+ * for scan code 86, and altMap has no -1 entry.
  */
-public class KeyCharMapVariantTwo implements KeyMapper {
+public class SpanishKeyMap implements KeyMapper {
     /**
      * These are static tables shared by all instances, and only the initializer below writes them.
      */
@@ -20,11 +20,11 @@ public class KeyCharMapVariantTwo implements KeyMapper {
 
     // Key -1 stands for the extra key reported with scan code 86.
     static {
-        // KEYCODE_UNKNOWN maps to 0, which is the same result a missing entry gives. An event with
-        // that key code and any scan code other than 86 therefore yields 0 from every lookup. The
-        // -1 key is no KeyEvent key code and is reached only through the scan code 86 checks.
+        // KEYCODE_UNKNOWN maps to 0 in plainMap and shiftMap, which matches the result of a
+        // missing entry. symbolMap and altMap lack this entry and reach 0 by falling through
+        // instead.
         plainMap.put(KeyEvent.KEYCODE_UNKNOWN, 0);
-        plainMap.put(KeyEvent.KEYCODE_GRAVE, (int) '½');
+        plainMap.put(KeyEvent.KEYCODE_GRAVE, (int) 'º');
         plainMap.put(KeyEvent.KEYCODE_1, (int) '1');
         plainMap.put(KeyEvent.KEYCODE_2, (int) '2');
         plainMap.put(KeyEvent.KEYCODE_3, (int) '3');
@@ -35,8 +35,8 @@ public class KeyCharMapVariantTwo implements KeyMapper {
         plainMap.put(KeyEvent.KEYCODE_8, (int) '8');
         plainMap.put(KeyEvent.KEYCODE_9, (int) '9');
         plainMap.put(KeyEvent.KEYCODE_0, (int) '0');
-        plainMap.put(KeyEvent.KEYCODE_MINUS, (int) '+');
-        plainMap.put(KeyEvent.KEYCODE_EQUALS, (int) '´');
+        plainMap.put(KeyEvent.KEYCODE_MINUS, (int) '\'');
+        plainMap.put(KeyEvent.KEYCODE_EQUALS, (int) '¡');
         plainMap.put(KeyEvent.KEYCODE_Q, (int) 'q');
         plainMap.put(KeyEvent.KEYCODE_W, (int) 'w');
         plainMap.put(KeyEvent.KEYCODE_E, (int) 'e');
@@ -47,11 +47,11 @@ public class KeyCharMapVariantTwo implements KeyMapper {
         plainMap.put(KeyEvent.KEYCODE_I, (int) 'i');
         plainMap.put(KeyEvent.KEYCODE_O, (int) 'o');
         plainMap.put(KeyEvent.KEYCODE_P, (int) 'p');
-        plainMap.put(KeyEvent.KEYCODE_LEFT_BRACKET, (int) 'å');
-        // '¨' is stored like any other character, and nothing in this class combines it with a
-        // following key.
-        plainMap.put(KeyEvent.KEYCODE_RIGHT_BRACKET, (int) '¨');
-        plainMap.put(KeyEvent.KEYCODE_BACKSLASH, (int) '\'');
+        // '`' and '´' are stored as ordinary characters, and nothing in this class combines them
+        // with a following key.
+        plainMap.put(KeyEvent.KEYCODE_LEFT_BRACKET, (int) '`');
+        plainMap.put(KeyEvent.KEYCODE_RIGHT_BRACKET, (int) '+');
+        plainMap.put(KeyEvent.KEYCODE_BACKSLASH, (int) 'ç');
         plainMap.put(KeyEvent.KEYCODE_A, (int) 'a');
         plainMap.put(KeyEvent.KEYCODE_S, (int) 's');
         plainMap.put(KeyEvent.KEYCODE_D, (int) 'd');
@@ -61,8 +61,8 @@ public class KeyCharMapVariantTwo implements KeyMapper {
         plainMap.put(KeyEvent.KEYCODE_J, (int) 'j');
         plainMap.put(KeyEvent.KEYCODE_K, (int) 'k');
         plainMap.put(KeyEvent.KEYCODE_L, (int) 'l');
-        plainMap.put(KeyEvent.KEYCODE_SEMICOLON, (int) 'æ');
-        plainMap.put(KeyEvent.KEYCODE_APOSTROPHE, (int) 'ø');
+        plainMap.put(KeyEvent.KEYCODE_SEMICOLON, (int) 'ñ');
+        plainMap.put(KeyEvent.KEYCODE_APOSTROPHE, (int) '´');
         plainMap.put(-1, (int) '<');
         plainMap.put(KeyEvent.KEYCODE_Z, (int) 'z');
         plainMap.put(KeyEvent.KEYCODE_X, (int) 'x');
@@ -73,16 +73,14 @@ public class KeyCharMapVariantTwo implements KeyMapper {
         plainMap.put(KeyEvent.KEYCODE_M, (int) 'm');
         plainMap.put(KeyEvent.KEYCODE_COMMA, (int) ',');
         plainMap.put(KeyEvent.KEYCODE_PERIOD, (int) '.');
-        // KEYCODE_SLASH gives '-' here but '/' in shiftMap, so the base and alt-base lookups of
-        // this key differ.
         plainMap.put(KeyEvent.KEYCODE_SLASH, (int) '-');
         plainMap.put(KeyEvent.KEYCODE_SPACE, (int) ' ');
 
-        // Letters turn upper case, and several punctuation keys take different characters from
-        // plainMap. For example, KEYCODE_LEFT_BRACKET gives 'å' there but '[' here, and
-        // KEYCODE_EQUALS gives '´' there but '=' here.
+        // Same as plainMap except that letters are upper case. For example, KEYCODE_SEMICOLON
+        // gives 'ñ' there and 'Ñ' here, and KEYCODE_BACKSLASH gives 'ç' and 'Ç'. Digits and
+        // punctuation are unchanged, so their shifted symbols come from symbolMap.
         shiftMap.put(KeyEvent.KEYCODE_UNKNOWN, 0);
-        shiftMap.put(KeyEvent.KEYCODE_GRAVE, (int) '`');
+        shiftMap.put(KeyEvent.KEYCODE_GRAVE, (int) 'º');
         shiftMap.put(KeyEvent.KEYCODE_1, (int) '1');
         shiftMap.put(KeyEvent.KEYCODE_2, (int) '2');
         shiftMap.put(KeyEvent.KEYCODE_3, (int) '3');
@@ -93,8 +91,8 @@ public class KeyCharMapVariantTwo implements KeyMapper {
         shiftMap.put(KeyEvent.KEYCODE_8, (int) '8');
         shiftMap.put(KeyEvent.KEYCODE_9, (int) '9');
         shiftMap.put(KeyEvent.KEYCODE_0, (int) '0');
-        shiftMap.put(KeyEvent.KEYCODE_MINUS, (int) '-');
-        shiftMap.put(KeyEvent.KEYCODE_EQUALS, (int) '=');
+        shiftMap.put(KeyEvent.KEYCODE_MINUS, (int) '\'');
+        shiftMap.put(KeyEvent.KEYCODE_EQUALS, (int) '¡');
         shiftMap.put(KeyEvent.KEYCODE_Q, (int) 'Q');
         shiftMap.put(KeyEvent.KEYCODE_W, (int) 'W');
         shiftMap.put(KeyEvent.KEYCODE_E, (int) 'E');
@@ -105,9 +103,9 @@ public class KeyCharMapVariantTwo implements KeyMapper {
         shiftMap.put(KeyEvent.KEYCODE_I, (int) 'I');
         shiftMap.put(KeyEvent.KEYCODE_O, (int) 'O');
         shiftMap.put(KeyEvent.KEYCODE_P, (int) 'P');
-        shiftMap.put(KeyEvent.KEYCODE_LEFT_BRACKET, (int) '[');
-        shiftMap.put(KeyEvent.KEYCODE_RIGHT_BRACKET, (int) ']');
-        shiftMap.put(KeyEvent.KEYCODE_BACKSLASH, (int) '\\');
+        shiftMap.put(KeyEvent.KEYCODE_LEFT_BRACKET, (int) '`');
+        shiftMap.put(KeyEvent.KEYCODE_RIGHT_BRACKET, (int) '+');
+        shiftMap.put(KeyEvent.KEYCODE_BACKSLASH, (int) 'Ç');
         shiftMap.put(KeyEvent.KEYCODE_A, (int) 'A');
         shiftMap.put(KeyEvent.KEYCODE_S, (int) 'S');
         shiftMap.put(KeyEvent.KEYCODE_D, (int) 'D');
@@ -117,9 +115,8 @@ public class KeyCharMapVariantTwo implements KeyMapper {
         shiftMap.put(KeyEvent.KEYCODE_J, (int) 'J');
         shiftMap.put(KeyEvent.KEYCODE_K, (int) 'K');
         shiftMap.put(KeyEvent.KEYCODE_L, (int) 'L');
-        shiftMap.put(KeyEvent.KEYCODE_SEMICOLON, (int) ';');
-        // This value is a left single quotation mark, not the ASCII apostrophe.
-        shiftMap.put(KeyEvent.KEYCODE_APOSTROPHE, (int) '‘');
+        shiftMap.put(KeyEvent.KEYCODE_SEMICOLON, (int) 'Ñ');
+        shiftMap.put(KeyEvent.KEYCODE_APOSTROPHE, (int) '´');
         shiftMap.put(-1, (int) '<');
         shiftMap.put(KeyEvent.KEYCODE_Z, (int) 'Z');
         shiftMap.put(KeyEvent.KEYCODE_X, (int) 'X');
@@ -130,17 +127,16 @@ public class KeyCharMapVariantTwo implements KeyMapper {
         shiftMap.put(KeyEvent.KEYCODE_M, (int) 'M');
         shiftMap.put(KeyEvent.KEYCODE_COMMA, (int) ',');
         shiftMap.put(KeyEvent.KEYCODE_PERIOD, (int) '.');
-        shiftMap.put(KeyEvent.KEYCODE_SLASH, (int) '/');
+        shiftMap.put(KeyEvent.KEYCODE_SLASH, (int) '-');
         shiftMap.put(KeyEvent.KEYCODE_SPACE, (int) ' ');
 
-        // Read by getShiftedChar. Of the letters, only the bracket, semicolon and apostrophe
-        // positions have entries, holding upper-case forms such as 'Å'. Other letter keys yield 0.
-        symbolMap.put(KeyEvent.KEYCODE_UNKNOWN, 0);
-        symbolMap.put(KeyEvent.KEYCODE_GRAVE, (int) '§');
+        // Read by getShiftedChar. Letter keys have no entry and give 0. KEYCODE_APOSTROPHE gives
+        // '^', while its base value is '´'.
+        symbolMap.put(KeyEvent.KEYCODE_GRAVE, (int) 'ª');
         symbolMap.put(KeyEvent.KEYCODE_1, (int) '!');
         symbolMap.put(KeyEvent.KEYCODE_2, (int) '"');
-        symbolMap.put(KeyEvent.KEYCODE_3, (int) '#');
-        symbolMap.put(KeyEvent.KEYCODE_4, (int) '¤');
+        symbolMap.put(KeyEvent.KEYCODE_3, (int) '·');
+        symbolMap.put(KeyEvent.KEYCODE_4, (int) '$');
         symbolMap.put(KeyEvent.KEYCODE_5, (int) '%');
         symbolMap.put(KeyEvent.KEYCODE_6, (int) '&');
         symbolMap.put(KeyEvent.KEYCODE_7, (int) '/');
@@ -148,39 +144,37 @@ public class KeyCharMapVariantTwo implements KeyMapper {
         symbolMap.put(KeyEvent.KEYCODE_9, (int) ')');
         symbolMap.put(KeyEvent.KEYCODE_0, (int) '=');
         symbolMap.put(KeyEvent.KEYCODE_MINUS, (int) '?');
-        symbolMap.put(KeyEvent.KEYCODE_EQUALS, (int) '`');
-        symbolMap.put(KeyEvent.KEYCODE_LEFT_BRACKET, (int) 'Å');
-        symbolMap.put(KeyEvent.KEYCODE_RIGHT_BRACKET, (int) '^');
-        symbolMap.put(KeyEvent.KEYCODE_BACKSLASH, (int) '*');
-        symbolMap.put(KeyEvent.KEYCODE_SEMICOLON, (int) 'Æ');
-        symbolMap.put(KeyEvent.KEYCODE_APOSTROPHE, (int) 'Ø');
+        symbolMap.put(KeyEvent.KEYCODE_EQUALS, (int) '¿');
+        symbolMap.put(KeyEvent.KEYCODE_LEFT_BRACKET, (int) '\\');
+        symbolMap.put(KeyEvent.KEYCODE_RIGHT_BRACKET, (int) '*');
+        symbolMap.put(KeyEvent.KEYCODE_APOSTROPHE, (int) '^');
+        // This entry is reached only when the event's scan code is 86.
         symbolMap.put(-1, (int) '>');
         symbolMap.put(KeyEvent.KEYCODE_COMMA, (int) ';');
         symbolMap.put(KeyEvent.KEYCODE_PERIOD, (int) ':');
         symbolMap.put(KeyEvent.KEYCODE_SLASH, (int) '_');
 
-        // This table is sparse. Keys not listed, such as KEYCODE_1 or KEYCODE_6, give 0 from
-        // getAltGrChar, and KEYCODE_5 and KEYCODE_E both give '€'.
-        altMap.put(KeyEvent.KEYCODE_UNKNOWN, 0);
-        altMap.put(KeyEvent.KEYCODE_2, (int) '@');
-        altMap.put(KeyEvent.KEYCODE_3, (int) '£');
-        altMap.put(KeyEvent.KEYCODE_4, (int) '$');
-        altMap.put(KeyEvent.KEYCODE_5, (int) '€');
-        altMap.put(KeyEvent.KEYCODE_7, (int) '{');
-        altMap.put(KeyEvent.KEYCODE_8, (int) '[');
-        altMap.put(KeyEvent.KEYCODE_9, (int) ']');
-        altMap.put(KeyEvent.KEYCODE_0, (int) '}');
-        altMap.put(KeyEvent.KEYCODE_MINUS, (int) '|');
-        altMap.put(KeyEvent.KEYCODE_E, (int) '€');
-        altMap.put(KeyEvent.KEYCODE_RIGHT_BRACKET, (int) '~');
-        altMap.put(KeyEvent.KEYCODE_M, (int) 'µ');
-        // This entry makes getAltGrChar return '\\' for scan code 86 rather than 0.
-        altMap.put(-1, (int) '\\');
+        // This table is sparse, and unlisted keys give 0. KEYCODE_E and KEYCODE_SLASH both give
+        // '°', and KEYCODE_C gives '₢'.
+        altMap.put(KeyEvent.KEYCODE_1, (int) '¹');
+        altMap.put(KeyEvent.KEYCODE_2, (int) '²');
+        altMap.put(KeyEvent.KEYCODE_3, (int) '³');
+        altMap.put(KeyEvent.KEYCODE_4, (int) '£');
+        altMap.put(KeyEvent.KEYCODE_5, (int) '¢');
+        altMap.put(KeyEvent.KEYCODE_6, (int) '¬');
+        altMap.put(KeyEvent.KEYCODE_EQUALS, (int) '§');
+        altMap.put(KeyEvent.KEYCODE_Q, (int) '/');
+        altMap.put(KeyEvent.KEYCODE_W, (int) '?');
+        altMap.put(KeyEvent.KEYCODE_E, (int) '°');
+        altMap.put(KeyEvent.KEYCODE_RIGHT_BRACKET, (int) 'ª');
+        altMap.put(KeyEvent.KEYCODE_BACKSLASH, (int) 'º');
+        altMap.put(KeyEvent.KEYCODE_C, (int) '₢');
+        altMap.put(KeyEvent.KEYCODE_SLASH, (int) '°');
     }
 
     /**
-     * Reads symbolMap. It checks scan code 86 first, then the key code, and otherwise returns 0.
-     * The null checks keep a missing entry from being unboxed.
+     * Reads symbolMap. Scan code 86 gives '>' first, then the key code is looked up, and otherwise
+     * the result is 0. The null checks keep a missing entry from being unboxed.
      */
     @Override
     public int getShiftedChar(KeyEvent event) {
@@ -193,7 +187,7 @@ public class KeyCharMapVariantTwo implements KeyMapper {
     }
 
     /**
-     * Same order over plainMap. Scan code 86 gives '<' and KEYCODE_GRAVE gives '½'.
+     * Same order over plainMap. Scan code 86 gives '<' and KEYCODE_EQUALS gives '¡'.
      */
     @Override
     public int getBaseChar(KeyEvent event) {
@@ -206,12 +200,13 @@ public class KeyCharMapVariantTwo implements KeyMapper {
     }
 
     /**
-     * Because altMap has a -1 entry, scan code 86 gives '\\' here.
+     * Scan code 86 returns 0 without consulting altMap. Other key codes read altMap, so KEYCODE_1
+     * gives '¹'.
      */
     @Override
     public int getAltGrChar(KeyEvent event) {
-        if (event.getScanCode() == 86 && altMap.get(-1) != null) {
-            return altMap.get(-1);
+        if (event.getScanCode() == 86) {
+            return 0;
         } else if (altMap.get(event.getKeyCode()) != null) {
             return altMap.get(event.getKeyCode());
         }
@@ -219,7 +214,7 @@ public class KeyCharMapVariantTwo implements KeyMapper {
     }
 
     /**
-     * Reads shiftMap. Scan code 86 gives '<' and KEYCODE_SLASH gives '/'.
+     * Reads shiftMap. Scan code 86 gives '<' and KEYCODE_BACKSLASH gives 'Ç'.
      */
     @Override
     public int getAltBaseChar(KeyEvent event) {

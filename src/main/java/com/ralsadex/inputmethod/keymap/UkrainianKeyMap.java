@@ -9,7 +9,7 @@ import java.util.Map;
  * Key-code keymap with one extra key that is found only by scan code 86 and stored under -1 in the
  * maps that support it. Android key codes are never negative, so -1 cannot clash with a real key.
  */
-public class CyrillicKeyMap3 implements KeyMapper{
+public class UkrainianKeyMap implements KeyMapper{
 	
 	private static final Map<Integer, Integer> baseMap = new LinkedHashMap<Integer, Integer>();
 	static {

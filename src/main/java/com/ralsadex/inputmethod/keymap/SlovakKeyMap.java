@@ -8,10 +8,10 @@ import java.util.Map;
 /**
  * 键盘输入字符对应表
  */
-public class SecondaryKeyMap  implements KeyMapper{
+public class SlovakKeyMap  implements KeyMapper{
 
     /**
-     * Methods pair with tables differently from PrimaryKeyMap. getBaseChar reads altCodes (lower
+     * Methods pair with tables differently from CroatianKeyMap. getBaseChar reads altCodes (lower
      * case), getAltBaseChar reads baseCodes (upper case), getShiftedChar reads shiftedCodes and
      * getAltGrChar reads symbolCodes. Key -1 is the entry for scan code 86, and every table here
      * has one. A key with no entry gives 0.
@@ -204,7 +204,7 @@ public class SecondaryKeyMap  implements KeyMapper{
         symbolCodes.put(KeyEvent.KEYCODE_SLASH, 42); // *
     }
 
-    public SecondaryKeyMap(){
+    public SlovakKeyMap(){
     }
 
 
@@ -235,7 +235,7 @@ public class SecondaryKeyMap  implements KeyMapper{
     }
 
     /**
-     * Unlike PrimaryKeyMap, scan code 86 does produce a character here: '<' from the -1 entry.
+     * Unlike CroatianKeyMap, scan code 86 does produce a character here: '<' from the -1 entry.
      */
     @Override
     public int getAltGrChar(KeyEvent event){

@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * Maps key codes to characters, with one map per modifier state.
  */
-public class ShiftKeyCharMap implements KeyMapper {
+public class EnglishKeyMap implements KeyMapper {
     /**
      * There are only three tables and no secondary table, so getSecondaryChar always returns 0.
      */

@@ -9,7 +9,7 @@ import java.util.Map;
  * KeyMap for arabic keyboard
  * 
  */
-public class ArabicKeyMap3 implements KeyMapper {
+public class UrduKeyMap implements KeyMapper {
     /**
      * Read only by getShiftedChar. Keys with no entry here return 0 when shifted instead of their
      * unshifted value: Z, X, V, M, space and KEYCODE_UNKNOWN.

@@ -9,7 +9,7 @@ import java.util.Map;
  * Uses the same four-table scheme as the Thai map, plus a pseudo key -1 for the extra ISO key.
  * That key is matched by scan code 86, never through the event's key code.
  */
-public class CentralEuropeanKeyMap implements KeyMapper {
+public class EstonianKeyMap implements KeyMapper {
     private final static Map<Integer, Integer> baseMap = new LinkedHashMap<>();
     private final static Map<Integer, Integer> shiftMap = new LinkedHashMap<>();
     private final static Map<Integer, Integer> altMap = new LinkedHashMap<>();

@@ -9,7 +9,7 @@ import java.util.Map;
  * Maps Android key codes to Unicode code points for a Cyrillic layout. Every getter returns 0 for
  * a key code with no entry.
  */
-public class CyrillicKeyMap2 implements KeyMapper {
+public class RussianKeyMap implements KeyMapper {
 
     private static final Map<Integer, Integer> lowerMap = new LinkedHashMap<Integer, Integer>();
 

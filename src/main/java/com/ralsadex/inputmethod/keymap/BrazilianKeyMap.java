@@ -9,10 +9,10 @@ import java.util.Map;
  * Maps hardware key codes to characters for each modifier state, including
  * the extra key reported by scan code 86.
  */
-public class AlternateKeyMapper implements KeyMapper {
+public class BrazilianKeyMap implements KeyMapper {
 
     /**
-     * Roles match PrimaryKeyMapper: getShiftedChar reads symbolKeys and getAltBaseChar reads
+     * Roles match PolishKeyMap: getShiftedChar reads symbolKeys and getAltBaseChar reads
      * shiftedKeys. Key -1 is an extra slot for the key with scan code 86. Android key codes are
      * never negative, so it cannot clash with a real key.
      */
@@ -134,7 +134,7 @@ public class AlternateKeyMapper implements KeyMapper {
         plainKeys.put(KeyEvent.KEYCODE_I, (int) 'i');
         plainKeys.put(KeyEvent.KEYCODE_O, (int) 'o');
         plainKeys.put(KeyEvent.KEYCODE_P, (int) 'p');
-        // The bracket and backslash keys are shifted one place from PrimaryKeyMapper. LEFT_BRACKET
+        // The bracket and backslash keys are shifted one place from PolishKeyMap. LEFT_BRACKET
         // has its own value, RIGHT_BRACKET gives '[' and BACKSLASH gives ']'.
         plainKeys.put(KeyEvent.KEYCODE_LEFT_BRACKET, 180);
         plainKeys.put(KeyEvent.KEYCODE_RIGHT_BRACKET, (int) '[');

@@ -10,7 +10,7 @@ import java.util.Map;
  * is space). The values are Unicode code points, returned as int. Every getter returns 0 for a key
  * with no entry, and this class never reads the scan code.
  */
-public class ArabicKeyMap2 implements KeyMapper{
+public class FarsiKeyMap implements KeyMapper{
 	
 	/**
 	 * Unshifted layer, filled once when the class loads. A second put for the same key silently

@@ -9,7 +9,7 @@ import java.util.Map;
  * Maps a KeyEvent to a code point for each layer, using static tables keyed by Android key code. A
  * result of 0 means the layer has no character for that key.
  */
-public class SymbolKeyMap implements KeyMapper {
+public class ItalianKeyMap implements KeyMapper {
 
     /**
      * LinkedHashMap keeps insertion order, but every method does point lookups only, so the order

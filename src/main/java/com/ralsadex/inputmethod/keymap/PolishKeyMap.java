@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * Maps hardware key codes to characters for each modifier state.
  */
-public class PrimaryKeyMapper implements KeyMapper {
+public class PolishKeyMap implements KeyMapper {
 
     /**
      * These four tables are static and filled once in the static block below, so every instance

@@ -9,7 +9,7 @@ import java.util.Map;
  * Maps key codes to characters, with one map per modifier state.
  * The key with scan code 86 is stored under the key -1.
  */
-public class MainKeyCharMap implements KeyMapper {
+public class SwedishKeyMap implements KeyMapper {
     /**
      * Static tables built once when the class loads, mapping key code to character. A missing key
      * gives 0, and the key with scan code 86 is stored under -1.

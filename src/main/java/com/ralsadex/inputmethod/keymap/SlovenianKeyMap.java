@@ -10,7 +10,7 @@ import java.util.Map;
  * Every method returns 0 when it has no character for the event, so callers must treat 0 as
  * "nothing to insert".
  */
-public class KeyCharMapVariantOne implements KeyMapper {
+public class SlovenianKeyMap implements KeyMapper {
     /**
      * These tables are static and private, and only the initializer below writes them, so all
      * instances share the same contents. Values are char codes widened to int.
