@@ -29,7 +29,7 @@ public class InputModeSwitcher {
      * Returned by every mode-changing method. setMode sets it to 0 when no soft keyboard is
      * reported, and nothing here sets it back.
      */
-    int modeIcon = 2131165330;
+    int modeIcon = R.drawable.ime_pinyin;
     private Vector<LanguageAttr> languages;
     private int languageIndex;
     /**
@@ -193,180 +193,180 @@ public class InputModeSwitcher {
     public int getNameResId() {
         switch (currentMode) {
         case 0:
-            return 2131689558;
+            return R.xml.skb_sym1;
         case 1:
-            return 2131689559;
+            return R.xml.skb_sym2;
         case 2:
-            return 2131689474;
+            return R.xml.skb_phone_sym;
         case 3:
-            return 2131689473;
+            return R.xml.skb_phone_num;
         case 6:
-            return 2131689490;
+            return R.xml.skb_qwerty_en_upper;
         case 9:
-            return 2131689544;
+            return R.xml.skb_qwerty_th_lower;
         case 10:
-            return 2131689545;
+            return R.xml.skb_qwerty_th_upper;
         case 13:
-            return 2131689498;
+            return R.xml.skb_qwerty_fr_lower;
         case 14:
-            return 2131689499;
+            return R.xml.skb_qwerty_fr_upper;
         case 17:
-            return 2131689475;
+            return R.xml.skb_qwerty_ar_lower;
         case 18:
-            return 2131689476;
+            return R.xml.skb_qwerty_ar_upper;
         case 21:
-            return 2131689500;
+            return R.xml.skb_qwerty_hindi_lower;
         case 22:
-            return 2131689501;
+            return R.xml.skb_qwerty_hindi_upper;
         case 25:
-            return 2131689554;
+            return R.xml.skb_qwerty_vi_lower;
         case 26:
-            return 2131689555;
+            return R.xml.skb_qwerty_vi_upper;
         case 29:
         case 30:
-            return 2131689495;
+            return R.xml.skb_qwerty_fa_lower;
         case 31:
-            return 2131689560;
+            return R.xml.skb_sym_fa_1;
         case 33:
         case 34:
-            return 2131689508;
+            return R.xml.skb_qwerty_iw_lower;
         case 37:
-            return 2131689534;
+            return R.xml.skb_qwerty_ru_lower;
         case 38:
-            return 2131689535;
+            return R.xml.skb_qwerty_ru_upper;
         case 41:
-            return 2131689530;
+            return R.xml.skb_qwerty_pt_lower;
         case 42:
-            return 2131689531;
+            return R.xml.skb_qwerty_pt_upper;
         case 45:
-            return 2131689491;
+            return R.xml.skb_qwerty_es_lower;
         case 46:
-            return 2131689492;
+            return R.xml.skb_qwerty_es_upper;
         case 49:
-            return 2131689552;
+            return R.xml.skb_qwerty_uz_lower;
         case 50:
-            return 2131689553;
+            return R.xml.skb_qwerty_uz_upper;
         case 53:
-            return 2131689493;
+            return R.xml.skb_qwerty_et_lower;
         case 54:
-            return 2131689494;
+            return R.xml.skb_qwerty_et_upper;
         case 57:
-            return 2131689477;
+            return R.xml.skb_qwerty_bg_lower;
         case 58:
-            return 2131689478;
+            return R.xml.skb_qwerty_bg_upper;
         case 61:
-            return 2131689528;
+            return R.xml.skb_qwerty_pl_lower;
         case 62:
-            return 2131689529;
+            return R.xml.skb_qwerty_pl_upper;
         case 65:
-            return 2131689483;
+            return R.xml.skb_qwerty_da_lower;
         case 66:
-            return 2131689484;
+            return R.xml.skb_qwerty_da_upper;
         case 69:
-            return 2131689485;
+            return R.xml.skb_qwerty_de_lower;
         case 70:
-            return 2131689486;
+            return R.xml.skb_qwerty_de_upper;
         case 73:
-            return 2131689496;
+            return R.xml.skb_qwerty_fi_lower;
         case 74:
-            return 2131689497;
+            return R.xml.skb_qwerty_fi_upper;
         case 77:
-            return 2131689522;
+            return R.xml.skb_qwerty_nl_lower;
         case 78:
-            return 2131689523;
+            return R.xml.skb_qwerty_nl_upper;
         case 81:
-            return 2131689481;
+            return R.xml.skb_qwerty_cs_lower;
         case 82:
-            return 2131689482;
+            return R.xml.skb_qwerty_cs_upper;
         case 85:
-            return 2131689502;
+            return R.xml.skb_qwerty_hr_lower;
         case 86:
-            return 2131689503;
+            return R.xml.skb_qwerty_hr_upper;
         case 89:
-            return 2131689518;
+            return R.xml.skb_qwerty_lv_lower;
         case 90:
-            return 2131689519;
+            return R.xml.skb_qwerty_lv_upper;
         case 93:
-            return 2131689516;
+            return R.xml.skb_qwerty_lt_lower;
         case 94:
-            return 2131689517;
+            return R.xml.skb_qwerty_lt_upper;
         case 97:
-            return 2131689532;
+            return R.xml.skb_qwerty_ro_lower;
         case 98:
-            return 2131689533;
+            return R.xml.skb_qwerty_ro_upper;
         case 101:
-            return 2131689524;
+            return R.xml.skb_qwerty_no_lower;
         case 102:
-            return 2131689525;
+            return R.xml.skb_qwerty_no_upper;
         case 105:
-            return 2131689542;
+            return R.xml.skb_qwerty_sv_lower;
         case 106:
-            return 2131689543;
+            return R.xml.skb_qwerty_sv_upper;
         case 109:
-            return 2131689540;
+            return R.xml.skb_qwerty_sr_lower;
         case 110:
-            return 2131689541;
+            return R.xml.skb_qwerty_sr_upper;
         case 113:
-            return 2131689536;
+            return R.xml.skb_qwerty_sk_lower;
         case 114:
-            return 2131689537;
+            return R.xml.skb_qwerty_sk_upper;
         case 117:
-            return 2131689546;
+            return R.xml.skb_qwerty_tr_lower;
         case 118:
-            return 2131689547;
+            return R.xml.skb_qwerty_tr_upper;
         case 121:
-            return 2131689548;
+            return R.xml.skb_qwerty_uk_lower;
         case 122:
-            return 2131689549;
+            return R.xml.skb_qwerty_uk_upper;
         case 125:
-            return 2131689487;
+            return R.xml.skb_qwerty_el_lower;
         case 126:
-            return 2131689488;
+            return R.xml.skb_qwerty_el_upper;
         case 129:
-            return 2131689504;
+            return R.xml.skb_qwerty_hu_lower;
         case 130:
-            return 2131689505;
+            return R.xml.skb_qwerty_hu_upper;
         case 133:
-            return 2131689506;
+            return R.xml.skb_qwerty_it_lower;
         case 134:
-            return 2131689507;
+            return R.xml.skb_qwerty_it_upper;
         case 137:
-            return 2131689538;
+            return R.xml.skb_qwerty_sl_lower;
         case 138:
-            return 2131689539;
+            return R.xml.skb_qwerty_sl_upper;
         case 141:
-            return 2131689550;
+            return R.xml.skb_qwerty_urdu_lower;
         case 142:
-            return 2131689551;
+            return R.xml.skb_qwerty_urdu_upper;
         case 145:
-            return 2131689526;
+            return R.xml.skb_qwerty_ph_lower;
         case 146:
-            return 2131689527;
+            return R.xml.skb_qwerty_ph_upper;
         case 149:
         case 150:
-            return 2131689556;
+            return R.xml.skb_qwerty_zhuyin;
         case 153:
-            return 2131689479;
+            return R.xml.skb_qwerty_changjie_cang;
         case 154:
-            return 2131689480;
+            return R.xml.skb_qwerty_changjie_su;
         case 157:
-            return 2131689514;
+            return R.xml.skb_qwerty_ko_lower;
         case 158:
-            return 2131689515;
+            return R.xml.skb_qwerty_ko_upper;
         case 161:
-            return 2131689520;
+            return R.xml.skb_qwerty_md_lower;
         case 162:
-            return 2131689521;
+            return R.xml.skb_qwerty_md_upper;
         case 165:
-            return 2131689512;
+            return R.xml.skb_qwerty_jp_lower;
         case 166:
-            return 2131689513;
+            return R.xml.skb_qwerty_jp_upper;
         case 167:
-            return 2131689510;
+            return R.xml.skb_qwerty_jp_hiragana;
         case 168:
-            return 2131689511;
+            return R.xml.skb_qwerty_jp_katakana;
         default:
-            return 2131689489;
+            return R.xml.skb_qwerty_en_lower;
         }
     }
 

@@ -903,7 +903,7 @@ public class SkbLinearLayout extends LinearLayout {
                 KeyboardLayout sKey = keyList.get(i);
 
                 keyRows[row].setOrientation(HORIZONTAL);
-                SoftkeyButton softkeyButton = (SoftkeyButton) layoutInflater.inflate(2131427372, null);
+                SoftkeyButton softkeyButton = (SoftkeyButton) layoutInflater.inflate(R.layout.softkey_button, null);
                 keyRowsLength = sKey.right - sKey.left;
                 int height = sKey.bottom - sKey.top;
                 LayoutParams softkeyButtonLayoutParams = new LayoutParams(keyRowsLength, height);
@@ -935,7 +935,7 @@ public class SkbLinearLayout extends LinearLayout {
                 if (sKey.getKeyLabel() != null) {
                     softkeyButton.setLabel(sKey.getKeyLabel());
                     if ("一聲".equals(sKey.getKeyLabel())) {
-                        int buttonPaddingBottom = (int) getResources().getDimension(2131099815);
+                        int buttonPaddingBottom = (int) getResources().getDimension(R.dimen.yisheng_padding_bottom);
                         softkeyButton.setPadding(0, 0, 0, buttonPaddingBottom);
                     }
 
@@ -962,7 +962,7 @@ public class SkbLinearLayout extends LinearLayout {
                         || ((i == keyNum - 1 ) && (row != previousRow + 1)) 
                         || (sKey.getKeyCode() == -1) 
                         || (sKey.getKeyCode() == -6)) {
-                    softkeyButton.setUnfocusBg(2131165371);
+                    softkeyButton.setUnfocusBg(R.drawable.special_key_normal_bg);
                     needShrinkKeyText = true;
 
                 }
@@ -985,7 +985,7 @@ public class SkbLinearLayout extends LinearLayout {
                 }
 
                 if (sKey.getKeyCode() == -1) {
-                    softkeyButton.setShiftCircleColor(softKeyboard.isShifted() ? 2131034205 : 2131034204);
+                    softkeyButton.setShiftCircleColor(softKeyboard.isShifted() ? R.color.shift_circle_on : R.color.shift_circle_off);
                 }
 
                 // The key keeps its button so press and focus changes can redraw it.
@@ -1007,13 +1007,13 @@ public class SkbLinearLayout extends LinearLayout {
         if (mLastOptionAction != idx) {
             Drawable iconPressed, iconRepeat, iconUnfocused;
             if (idx == EditorInfo.IME_ACTION_DONE) {
-                iconUnfocused = ResourcesCompat.getDrawable(RootApp.getInstance().getResources(), 2131165326, null);
-                iconPressed = ResourcesCompat.getDrawable(RootApp.getInstance().getResources(), 2131165327, null);
-                iconRepeat = ResourcesCompat.getDrawable(RootApp.getInstance().getResources(), 2131165327, null);
+                iconUnfocused = ResourcesCompat.getDrawable(RootApp.getInstance().getResources(), R.drawable.enter_done, null);
+                iconPressed = ResourcesCompat.getDrawable(RootApp.getInstance().getResources(), R.drawable.enter_done_focus, null);
+                iconRepeat = ResourcesCompat.getDrawable(RootApp.getInstance().getResources(), R.drawable.enter_done_focus, null);
             } else {
-                iconUnfocused = ResourcesCompat.getDrawable(RootApp.getInstance().getResources(), 2131165325, null);
-                iconPressed = ResourcesCompat.getDrawable(RootApp.getInstance().getResources(), 2131165328, null);
-                iconRepeat = ResourcesCompat.getDrawable(RootApp.getInstance().getResources(), 2131165328, null);
+                iconUnfocused = ResourcesCompat.getDrawable(RootApp.getInstance().getResources(), R.drawable.enter, null);
+                iconPressed = ResourcesCompat.getDrawable(RootApp.getInstance().getResources(), R.drawable.enter_focus, null);
+                iconRepeat = ResourcesCompat.getDrawable(RootApp.getInstance().getResources(), R.drawable.enter_focus, null);
             }
             key.unfocusedIcon = iconUnfocused;
             key.pressedIcon = iconPressed;

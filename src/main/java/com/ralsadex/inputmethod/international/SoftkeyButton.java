@@ -27,8 +27,8 @@ public class SoftkeyButton extends FrameLayout {
     private boolean showPressingAnimation = true;
     private boolean needMarquee=false;
     // drawable resource ids of the focused and unfocused backgrounds
-    public int focusBg = 2131165332;
-    public int unfocusBg = 2131165333;
+    public int focusBg = R.drawable.key_focus_bg;
+    public int unfocusBg = R.drawable.key_normal_bg;
     public ImageView icon;
     public TextView label;
     private Drawable normalDrawable;
@@ -37,7 +37,7 @@ public class SoftkeyButton extends FrameLayout {
     
     public SoftkeyButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setBackgroundResource(2131165333);
+        setBackgroundResource(R.drawable.key_normal_bg);
     }
 
     /**
