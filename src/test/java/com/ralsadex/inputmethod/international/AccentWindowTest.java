@@ -12,7 +12,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 8: a long Center press on a letter opens the accent window, the D-pad picks, Back closes.
+ * A long Center press on a letter opens the accent window, the D-pad picks, Back closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccentWindowTest {

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 5: the composing word's candidates from the engine, shown and paged in the candidate bar,
+ * The composing word's candidates from the engine, shown and paged in the candidate bar,
  * chosen by D-pad or touch; leftover input and next-word candidates for Zhuyin.
  */
 @RunWith(RobolectricTestRunner.class)

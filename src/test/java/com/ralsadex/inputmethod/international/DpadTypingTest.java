@@ -11,7 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 2: the D-pad moves the selection across rows, Center types the selected key, and a held
+ * The D-pad moves the selection across rows, Center types the selected key, and a held
  * Center repeats a repeatable key.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -14,7 +14,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Job 13: initEngine finds the library's folder, initialises the engine there and sets the user
+ * initEngine finds the library's folder, initialises the engine there and sets the user
  * database folder's permissions.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 7 and 12: the function keys of the soft keyboard.
+ * The function keys of the soft keyboard.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FunctionKeysTest {

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Job 4: hardware keys through each language's KeyMapper, Hindi through DevanagariKeyMapper,
+ * Hardware keys through each language's KeyMapper, Hindi through DevanagariKeyMapper,
  * digits as typed.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -11,7 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 6: the language rules of T_IME.handleCharacter, typed on each language's soft keyboard.
+ * The language rules of T_IME.handleCharacter, typed on each language's soft keyboard.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageRulesTest {

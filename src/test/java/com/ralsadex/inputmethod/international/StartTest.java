@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 1, 10 and 11: the service starts a field, follows a configuration change, and releases its
+ * The service starts a field, follows a configuration change, and releases its
  * views 3 s after the input view closes.
  */
 @RunWith(RobolectricTestRunner.class)

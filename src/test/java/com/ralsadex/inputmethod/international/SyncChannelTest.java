@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 
 /**
- * Job 14: the channel-sync interfaces carry calls through their Proxy and Stub.
+ * The channel-sync interfaces carry calls through their Proxy and Stub.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SyncChannelTest {

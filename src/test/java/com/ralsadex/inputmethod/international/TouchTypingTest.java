@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 3: touches press, slide and release keys; the key balloon shows; Delete repeats while held.
+ * Touches press, slide and release keys; the key balloon shows; Delete repeats while held.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TouchTypingTest {
