@@ -1,6 +1,6 @@
 package com.ralsadex.inputmethod.util;
 
-import platform.os.SystemProperties;
+import android.os.SystemProperties;
 
 public class SkuUtils {
     private static final String TAG = "a";

@@ -9,11 +9,11 @@ import android.view.inputmethod.InputMethodSubtype;
 import com.ralsadex.inputmethod.host.ShadowImeManager;
 import com.ralsadex.inputmethod.language.LanguageSelectManager;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemProperties;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,15 +24,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 9: languages and subtypes through LanguageSelectManager.
+ * Languages and subtypes through LanguageSelectManager.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LanguagesTest {
-
-    @After
-    public void clearSku() {
-        System.clearProperty("persist.tv.client_sku");
-    }
 
     private static String current() {
         return LanguageSelectManager.getInstance().getCurrentLanguage();
@@ -105,7 +100,7 @@ public class LanguagesTest {
     @Test
     public void hebrewUnlessTheSkuForbidsIt() throws Exception {
         assertTrue(enabledLocales(new ImeHost().create()).contains("iw"));
-        System.setProperty("persist.tv.client_sku", "ir");
+        ShadowSystemProperties.override("persist.tv.client_sku", "ir");
         assertFalse(enabledLocales(new ImeHost().create()).contains("iw"));
     }
 
