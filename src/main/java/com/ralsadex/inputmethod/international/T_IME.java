@@ -83,11 +83,11 @@ public class T_IME extends InputMethodService {
     /**
      * Input mode switcher.
      */
-    private InputModeSwitcher config;
+    private InputModeSwitcher inputModeSwitcher;
     /**
      * Environment instance
      */
-    private Environment settings;
+    private Environment environment;
     /**
      * Instance of skbContainer
      */
@@ -105,11 +105,11 @@ public class T_IME extends InputMethodService {
     private SwipeListener candGestureListener;
     private GestureDetector keyGestureDetector;
     private GestureDetector candGestureDetector;
-    private String imeName;
+    private String wordSeparators;
     private Handler exitHandler;
     private final Runnable initRunnable;
     public DiacriticComposer inputComposer;
-    public KeyMapper languageModel;
+    public KeyMapper keyMapper;
     private DecodeInfo decodeInfo;
     private boolean keyHandled;
     private boolean enterPending;
@@ -148,7 +148,7 @@ public class T_IME extends InputMethodService {
                     // With isKeyPressFeedback set, views, engines and resources are released and
                     // the process keeps running. Otherwise the whole process ends with
                     // System.exit(0).
-                    if (settings.isKeyPressFeedback()){
+                    if (environment.isKeyPressFeedback()){
                         // initView later appends new containers to this same layout, so the old
                         // children must be removed first.
                         inputViewLayout.removeAllViews();
@@ -163,8 +163,8 @@ public class T_IME extends InputMethodService {
                         }
                         // onStartInputView rebuilds what is dropped here: it calls initView when
                         // skbContainer is null, creates a DiacriticComposer when inputComposer is
-                        // null, and calls updateLanguageEngine.
-                        languageModel = null;
+                        // null, and calls updateKeyMapper.
+                        keyMapper = null;
                         inputComposer = null;
                         decodeInfo.clearAll();
                         ResourceManager.getInstance().release();
@@ -186,153 +186,153 @@ public class T_IME extends InputMethodService {
         zhRemainsCodeLeft = false;
     }
 
-    private void updateLanguageEngine() {
-        languageModel = null;
+    private void updateKeyMapper() {
+        keyMapper = null;
         // currentLanguage must not be null, because a switch on a null String throws
         // NullPointerException. Labels must match exactly as written, and any unlisted name falls
         // back to EnglishKeyMap.
         String s = InputModeSwitcher.currentLanguage;
         switch (s) {
             case "Farsi":
-                languageModel = new FarsiKeyMap();
+                keyMapper = new FarsiKeyMap();
                 break;
             case "Arabic":
-                languageModel = new ArabicKeyMap();
+                keyMapper = new ArabicKeyMap();
                 break;
             case "Latvian":
-                languageModel = new ExtendedLatinKeyMap();
+                keyMapper = new ExtendedLatinKeyMap();
                 break;
             case "Macedonian":
-                languageModel = new MacedonianKeyMap();
+                keyMapper = new MacedonianKeyMap();
                 break;
             case "French":
-                languageModel = new EuroKeyMap();
+                keyMapper = new EuroKeyMap();
                 break;
             case "Portuguese":
                 if (Locale.getDefault().toString().contains("pt_BR")) {
-                    languageModel = new BrazilianKeyMap();
+                    keyMapper = new BrazilianKeyMap();
                 } else {
-                    languageModel = new PortugueseKeyMap();
+                    keyMapper = new PortugueseKeyMap();
                 }
                 break;
             case "Spanish":
-                languageModel = new SpanishKeyMap();
+                keyMapper = new SpanishKeyMap();
                 break;
             case "Deutsh":
-                languageModel = new GermanKeyMap();
+                keyMapper = new GermanKeyMap();
                 break;
             case "Korean":
-                languageModel = new HangulKeyMap();
+                keyMapper = new HangulKeyMap();
                 break;
             case "Danish":
-                languageModel = new DanishKeyMap();
+                keyMapper = new DanishKeyMap();
                 break;
             case "Italian":
-                languageModel = new ItalianKeyMap();
+                keyMapper = new ItalianKeyMap();
                 break;
             case "Norwegian":
-                languageModel = new NordicKeyMap();
+                keyMapper = new NordicKeyMap();
                 break;
             case "Turkish":
-                languageModel = new TurkishKeyMap();
+                keyMapper = new TurkishKeyMap();
                 break;
             case "Urdu":
-                languageModel = new UrduKeyMap();
+                keyMapper = new UrduKeyMap();
                 break;
             case "Greek":
-                languageModel = new GreekKeyMap();
+                keyMapper = new GreekKeyMap();
                 break;
             case "Romanian":
-                languageModel = new RomanianKeyMap();
+                keyMapper = new RomanianKeyMap();
                 break;
             case "Russian":
-                languageModel = new RussianKeyMap();
+                keyMapper = new RussianKeyMap();
                 break;
             case "Serbian":
-                languageModel = new SerbianKeyMap();
+                keyMapper = new SerbianKeyMap();
                 break;
             case "Slovenian":
-                languageModel = new SlovenianKeyMap();
+                keyMapper = new SlovenianKeyMap();
                 break;
             case "Hungarian":
-                languageModel = new HungarianKeyMap();
+                keyMapper = new HungarianKeyMap();
                 break;
             case "Tagalog":
-                languageModel = new EnglishKeyMap();
+                keyMapper = new EnglishKeyMap();
                 break;
             case "Finnish":
-                languageModel = new LatinKeyMap();
+                keyMapper = new LatinKeyMap();
                 break;
             case "Slovak":
-                languageModel = new SlovakKeyMap();
+                keyMapper = new SlovakKeyMap();
                 break;
             case "Zhuyin":
-                languageModel = new BopomofoKeyMap();
+                keyMapper = new BopomofoKeyMap();
                 break;
             case "Hebrew":
-                languageModel = new HebrewKeyMapper();
+                keyMapper = new HebrewKeyMapper();
                 break;
             case "Croatian":
-                languageModel = new CroatianKeyMap();
+                keyMapper = new CroatianKeyMap();
                 break;
             case "Lithuanian":
-                languageModel = new LithuanianKeyMap();
+                keyMapper = new LithuanianKeyMap();
                 break;
             case "Estonian":
-                languageModel = new EstonianKeyMap();
+                keyMapper = new EstonianKeyMap();
                 break;
             case "Polish":
-                languageModel = new PolishKeyMap();
+                keyMapper = new PolishKeyMap();
                 break;
             case "Ukrainain":
-                languageModel = new UkrainianKeyMap();
+                keyMapper = new UkrainianKeyMap();
                 break;
             case "Thai":
-                languageModel = new ThaiKeyMap();
+                keyMapper = new ThaiKeyMap();
                 break;
             case "Dutch":
-                languageModel = new DutchKeyMap();
+                keyMapper = new DutchKeyMap();
                 break;
             case "English":
-                languageModel = new EnglishKeyMap();
+                keyMapper = new EnglishKeyMap();
                 break;
             case "Vietnamese":
-                languageModel = new VietnameseKeyMap();
+                keyMapper = new VietnameseKeyMap();
                 break;
             case "Czech":
-                languageModel = new CzechKeyMap();
+                keyMapper = new CzechKeyMap();
                 break;
             case "Bulgarian":
-                languageModel = new CyrillicKeyMap();
+                keyMapper = new CyrillicKeyMap();
                 break;
             case "Uzbek":
-                languageModel = new TypographicKeyMap();
+                keyMapper = new TypographicKeyMap();
                 break;
             case "Svenska":
-                languageModel = new SwedishKeyMap();
+                keyMapper = new SwedishKeyMap();
                 break;
             case "Changjie":
-                languageModel = new CjkKeyMap();
+                keyMapper = new CjkKeyMap();
                 break;
             default:
-                languageModel = new EnglishKeyMap();
+                keyMapper = new EnglishKeyMap();
                 break;
         }
         // Special layouts and Cangjie mode always use EnglishKeyMap, whatever the language.
-        if (config.isSpecialLayout() || config.isCangjieMode()) {
-            languageModel = new EnglishKeyMap();
+        if (inputModeSwitcher.isSpecialLayout() || inputModeSwitcher.isCangjieMode()) {
+            keyMapper = new EnglishKeyMap();
         }
     }
 
     private boolean handleAccentKey(final int unicodeChar) {
-        if (!config.isSvenska()) {
+        if (!inputModeSwitcher.isSvenska()) {
             return false;
         }
         final char accent = (char) unicodeChar;
         // The listed marks only compose, with no candidate refresh. A letter is merged by
         // applySvenskaAccent and refreshes the candidates. Any other char returns false and goes
         // to the next handler.
-        if ("\u00a8^~`\u00b4\u00b0".contains(String.valueOf(accent)) || this.isAlphabet2(unicodeChar)) {
+        if ("\u00a8^~`\u00b4\u00b0".contains(String.valueOf(accent)) || this.isAlphabet(unicodeChar)) {
             final DecodeInfo decodeInfo = this.decodeInfo;
             final StringBuilder composing = decodeInfo.composing;
             KeyCharMapHelper.applySvenskaAccent(composing, unicodeChar);
@@ -347,7 +347,7 @@ public class T_IME extends InputMethodService {
     }
 
     private boolean handleThaiKey(final int unicodeChar) {
-        if (!config.isThai()) {
+        if (!inputModeSwitcher.isThai()) {
             return false;
         }
         final char ch = (char) unicodeChar;
@@ -356,7 +356,7 @@ public class T_IME extends InputMethodService {
         if (ch == '\u0e05') {
             this.commitTyped(this.getCurrentInputConnection());
             this.getCurrentInputConnection().commitText((CharSequence) String.valueOf(ch), 1);
-            this.commitResultText2(false);
+            this.commitResultText(false);
             return true;
         }
         // The listed marks join the composing text only when something is composed. With nothing
@@ -375,7 +375,7 @@ public class T_IME extends InputMethodService {
     }
 
     private boolean handleArabicDiacritic(final int unicodeChar) {
-        if (!config.isUrdu()) {
+        if (!inputModeSwitcher.isUrdu()) {
             return false;
         }
         final char diacritic = (char) unicodeChar;
@@ -390,7 +390,7 @@ public class T_IME extends InputMethodService {
             }
             final StringBuilder textBuilder = new StringBuilder(this.getCurrentInputConnection().getTextBeforeCursor(1, 0));
             if (textBuilder.length() > 0) {
-                this.commitText2(String.valueOf(diacritic));
+                this.commitText(String.valueOf(diacritic));
             }
             return true;
         } else {
@@ -402,7 +402,7 @@ public class T_IME extends InputMethodService {
                     this.commitCandidate(-1);
                     return true;
                 }
-                this.commitText2(String.valueOf(diacritic));
+                this.commitText(String.valueOf(diacritic));
                 return true;
             }
             return false;
@@ -410,7 +410,7 @@ public class T_IME extends InputMethodService {
     }
 
     private boolean handleApostropheKey(final int unicodeChar) {
-        if (!config.isUzbek()) {
+        if (!inputModeSwitcher.isUzbek()) {
             return false;
         }
         // 39 is the apostrophe. With nothing composed, it returns false and is later handled as a
@@ -428,13 +428,13 @@ public class T_IME extends InputMethodService {
     }
 
     private boolean handleVietnameseKey(final int unicodeChar) {
-        if (!config.isVietnamese()) {
+        if (!inputModeSwitcher.isVietnamese()) {
             return false;
         }
         Logger.logDebug(TAG, "handleViChar");
         // With nothing composed and a non-letter typed, the char is placed against the text
         // already in the editor instead of being composed.
-        if (this.decodeInfo.composing.length() == 0 && !this.isAlphabet2(unicodeChar)) {
+        if (this.decodeInfo.composing.length() == 0 && !this.isAlphabet(unicodeChar)) {
             Logger.logDebug(TAG, "mDecInfo.mComposingStr.length()==0&&isAlphabet(primaryCode)==false");
             this.commitTyped(this.getCurrentInputConnection());
             final String str = (String) this.getCurrentInputConnection().getTextBeforeCursor(1, 0);
@@ -473,18 +473,18 @@ public class T_IME extends InputMethodService {
     }
 
     private boolean handlePinyinTone(int unicodeChar) {
-        if (!config.isZhuyin()) {
+        if (!inputModeSwitcher.isZhuyin()) {
             return false;
         }
         // Space types a space when nothing is composed or collected. When text is collected, space
         // commits that text. Otherwise space becomes '_' and is handled like the marks below.
         if (unicodeChar == spaceKeyCode) {
             if (this.decodeInfo.composing.length() == 0 && this.decodeInfo.committedText.length() == 0) {
-                this.commitText2(" ");
+                this.commitText(" ");
                 return true;
             }
             if (this.decodeInfo.committedText.length() > 0) {
-                this.commitText2(this.decodeInfo.committedText.toString());
+                this.commitText(this.decodeInfo.committedText.toString());
                 this.decodeInfo.committedText.setLength(0);
                 return true;
             }
@@ -493,7 +493,7 @@ public class T_IME extends InputMethodService {
         final char ch = (char) unicodeChar;
         if ("\u02c7\u02cb\u02ca\u02d9_".contains(String.valueOf(ch))) {
             if (this.decodeInfo.composing.length() == 0 && this.decodeInfo.committedText.length() == 0) {
-                this.commitText2(String.valueOf(ch));
+                this.commitText(String.valueOf(ch));
                 return true;
             }
             // A mark is appended only when the engine has candidates for the result; otherwise the
@@ -513,7 +513,7 @@ public class T_IME extends InputMethodService {
         }
     }
 
-    private boolean isAlphabet2(final int unicodeChar) {
+    private boolean isAlphabet(final int unicodeChar) {
         return Character.isLetter(unicodeChar);
     }
 
@@ -537,8 +537,8 @@ public class T_IME extends InputMethodService {
      * Get string of IME name.
      * @return IME name string.
      */
-    private String getImeName() {
-        return imeName;
+    private String getWordSeparators() {
+        return wordSeparators;
     }
 
     private static int spaceKeyCode = 32;
@@ -641,7 +641,7 @@ public class T_IME extends InputMethodService {
     @Override
     public void onConfigurationChanged(final Configuration newConfig) {
         final Environment env = Environment.getInstance();
-        if (this.settings.isCandidateShown()) {
+        if (this.environment.isCandidateShown()) {
             Logger.logDebug(TAG, "onConfigurationChanged --last config: "
                     + env.getConfiguration().toString() + "---new config: " + newConfig.toString());
         }
@@ -666,7 +666,7 @@ public class T_IME extends InputMethodService {
             candidatesContainer.updateConfig();
         }
         super.onConfigurationChanged(newConfig);
-        commitResultText2(false);
+        commitResultText(false);
     }
 
     /**
@@ -675,21 +675,21 @@ public class T_IME extends InputMethodService {
      */
     @Override
     public void onCreate() {
-        // settings is read for logging before super.onCreate, so it is assigned first.
-        this.settings = Environment.getInstance();
-        if (this.settings.isCandidateShown()) {
+        // environment is read for logging before super.onCreate, so it is assigned first.
+        this.environment = Environment.getInstance();
+        if (this.environment.isCandidateShown()) {
             Logger.logDebug(TAG, "onCreate.");
         }
         super.onCreate();
-        this.config = new InputModeSwitcher();
+        this.inputModeSwitcher = new InputModeSwitcher();
         this.candidateCallback = new CandidateCallback(this);
         this.keyGestureListener = new SwipeListener(false);
         this.candGestureListener = new SwipeListener(true);
         this.keyGestureDetector = new GestureDetector(this, this.keyGestureListener);
         this.candGestureDetector = new GestureDetector(this, this.candGestureListener);
-        this.settings.onConfigChanged(this.getResources().getConfiguration(), this);
+        this.environment.onConfigChanged(this.getResources().getConfiguration(), this);
         LanguageSelectManager.getInstance().addAdditionalSubtypes(this.getResources().getConfiguration().getLocales().get(0).getLanguage());
-        this.imeName = this.getResources().getString(R.string.symbol_1);
+        this.wordSeparators = this.getResources().getString(R.string.symbol_1);
         final InputMethodManager imm = (InputMethodManager) this.getSystemService(INPUT_METHOD_SERVICE);
         final List<InputMethodInfo> list = imm.getInputMethodList();
         if (list != null && list.size() > 0) {
@@ -715,7 +715,7 @@ public class T_IME extends InputMethodService {
      */
     @Override
     public View onCreateInputView() {
-        if (this.settings.isCandidateShown()) {
+        if (this.environment.isCandidateShown()) {
             Logger.logDebug(TAG, "onCreateInputView.");
         }
         // The layout is vertical and initView adds the candidates container first, so the
@@ -725,14 +725,14 @@ public class T_IME extends InputMethodService {
         this.inputViewLayout.setOrientation(LinearLayout.VERTICAL);
         Logger.logInfo(TAG, "finish onCreateInputView ");
         this.initView();
-        this.config.onInputStart(this.getCurrentInputEditorInfo());
+        this.inputModeSwitcher.onInputStart(this.getCurrentInputEditorInfo());
         this.skbContainer.updateSkbLayout();
         return this.inputViewLayout;
     }
 
     @Override
     public void onDestroy() {
-        if (this.settings.isCandidateShown()) {
+        if (this.environment.isCandidateShown()) {
             Logger.logDebug(TAG, "onDestroy.");
         }
         super.onDestroy();
@@ -740,7 +740,7 @@ public class T_IME extends InputMethodService {
 
     @Override
     public void onDisplayCompletions(CompletionInfo[] completions) {
-        if (this.settings.isCandidateShown()) {
+        if (this.environment.isCandidateShown()) {
             Logger.logDebug(TAG, "onDisplayCompletions.");
         }
         if (!this.isFullscreenMode()) {
@@ -774,16 +774,16 @@ public class T_IME extends InputMethodService {
      */
     @Override
     public void onFinishCandidatesView(boolean finishingInput) {
-        if (this.settings.isCandidateShown()) {
+        if (this.environment.isCandidateShown()) {
             Logger.logDebug(TAG, "onFinishCandidateView.");
         }
-        this.commitResultText2(false);
+        this.commitResultText(false);
         super.onFinishCandidatesView(finishingInput);
     }
 
     @Override
     public void onFinishInput() {
-        if (this.settings.isCandidateShown()) {
+        if (this.environment.isCandidateShown()) {
             Logger.logDebug(TAG, "onFinishInput.");
         }
         super.onFinishInput();
@@ -795,7 +795,7 @@ public class T_IME extends InputMethodService {
      */
     @Override
     public void onFinishInputView(boolean finishingInput) {
-        if (this.settings.isCandidateShown()) {
+        if (this.environment.isCandidateShown()) {
             Logger.logDebug(TAG, "onFinishInputView.");
         }
         if (skbContainer != null) {
@@ -806,10 +806,10 @@ public class T_IME extends InputMethodService {
 
         clickedChangeLanguageKey = false;
         showInputViewPending = false;
-        this.commitResultText2(false);
+        this.commitResultText(false);
         this.decodeInfo.composing.setLength(0);
         showInputViewPending = false;
-        this.commitResultText2(false);
+        this.commitResultText(false);
 
         // Posts the release-or-exit message. onStartInputView removes it if a new input view
         // starts within 3000 ms.
@@ -822,7 +822,7 @@ public class T_IME extends InputMethodService {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (this.settings.isCandidateShown()) {
+        if (this.environment.isCandidateShown()) {
             Logger.logDebug(TAG, "onKeyDown.eventgetKeyCode =" + event.getKeyCode());
         }
         Logger.logDebug(TAG, "onKeyDown.mSkbContainer =" + this.skbContainer + ",isInputViewShown = " + this.isInputViewShown());
@@ -927,11 +927,11 @@ public class T_IME extends InputMethodService {
 
     private boolean dispatchKey(int keyCode, KeyEvent event) {
         // Hindi maps hardware keys through a fresh DevanagariKeyMapper on every event. Every other
-        // language uses languageModel, which updateLanguageEngine must already have set.
-        if (config.isHindi()) {
+        // language uses keyMapper, which updateKeyMapper must already have set.
+        if (inputModeSwitcher.isHindi()) {
             return processKeyEvent(keyCode, event);
         } else {
-            return mapKeyEvent(event, languageModel);
+            return mapKeyEvent(event, keyMapper);
         }
     }
 
@@ -940,7 +940,7 @@ public class T_IME extends InputMethodService {
      */
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        if (this.settings.isCandidateShown()) {
+        if (this.environment.isCandidateShown()) {
             Logger.logDebug(TAG, "onKeyUp.eventgetKeyCode =" + event.getKeyCode());
         }
         if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER ||
@@ -996,11 +996,11 @@ public class T_IME extends InputMethodService {
 
     @Override
     public void onStartInput(final EditorInfo editorInfo, final boolean restarting) {
-        if (this.settings.isCandidateShown()) {
+        if (this.environment.isCandidateShown()) {
             Logger.logDebug(TAG, "onStartInput " + " ccontentType: " +
                     String.valueOf(editorInfo.inputType) + " Restarting:" + String.valueOf(restarting));
         }
-        this.commitResultText2(false);
+        this.commitResultText(false);
     }
 
     /**
@@ -1021,7 +1021,7 @@ public class T_IME extends InputMethodService {
         Logger.logDebug(TAG, "removeMessages(SYSTEM_EXIT_MSG)");
         // Cancels the release or exit posted by onFinishInputView.
         exitHandler.removeMessages(SYSTEM_EXIT_MSG);
-        if (this.settings.isCandidateShown()) {
+        if (this.environment.isCandidateShown()) {
             Logger.logDebug(TAG, "onStartInputView " + " contentType: " +
                     info.inputType + " Restarting:" + restarting);
         }
@@ -1030,10 +1030,10 @@ public class T_IME extends InputMethodService {
         if (null == this.skbContainer) {
             this.initView();
         }
-        // The subtype is chosen for the field first, then config reads the field, and only then is
-        // the keyboard laid out.
+        // The subtype is chosen for the field first, then inputModeSwitcher reads the field, and
+        // only then is the keyboard laid out.
         LanguageSelectManager.getInstance().switchSubtypeForInput(this, info);
-        this.config.onInputStart(info);
+        this.inputModeSwitcher.onInputStart(info);
         this.skbContainer.updateSkbLayout();
         // Places the cursor at the end of the existing text. For "hello", the selection becomes
         // 5..5.
@@ -1046,11 +1046,11 @@ public class T_IME extends InputMethodService {
                 this.getCurrentInputConnection().setSelection(len, len);
             }
         }
-        // updateLanguageEngine reads config's layout and mode flags, so it must come after
-        // config.onInputStart.
-        this.updateLanguageEngine();
+        // updateKeyMapper reads inputModeSwitcher's layout and mode flags, so it must come after
+        // inputModeSwitcher.onInputStart.
+        this.updateKeyMapper();
         this.hardKeyInput = false;
-        this.commitResultText2(false);
+        this.commitResultText(false);
         // The next key up is swallowed unless a key down reaches processKey first.
         showInputViewPending = true;
         this.showCandidates(false);
@@ -1087,22 +1087,22 @@ public class T_IME extends InputMethodService {
     @Override
     protected void onCurrentInputMethodSubtypeChanged(InputMethodSubtype newSubtype) {
         Logger.logDebug(TAG, "onCurrentInputMethodSubtypeChanged mClickedChangeLanguageKey :" + clickedChangeLanguageKey);
-        if (null != config) {
+        if (null != inputModeSwitcher) {
             // -101 is handed to handleUserKey as if it were a key press, together with the current
             // longPress value.
-            final int id = config.handleUserKey(-101, this, longPress);
+            final int id = inputModeSwitcher.handleUserKey(-101, this, longPress);
             this.updateStatusIcon(id);
-            this.config.onInputStart(this.getCurrentInputEditorInfo());
+            this.inputModeSwitcher.onInputStart(this.getCurrentInputEditorInfo());
         }
         if (this.decodeInfo.composing.length() > 0) {
             this.commitTyped(this.getCurrentInputConnection());
         }
-        this.commitResultText2(false);
+        this.commitResultText(false);
         if (null == this.skbContainer) {
             this.initView();
         }
         this.skbContainer.updateSkbLayout();
-        this.updateLanguageEngine();
+        this.updateKeyMapper();
         // When the change came from the language key, the selection is put back on that key (-2).
         // Unlike in handleVirtualKey, a result without "|" is ignored here.
         if (this.clickedChangeLanguageKey) {
@@ -1132,7 +1132,7 @@ public class T_IME extends InputMethodService {
         if (this.selectionPending) {
             Logger.logDebug(TAG, " getCurrentInputConnection().finishComposingText();");
             this.getCurrentInputConnection().finishComposingText();
-            this.commitResultText2(false);
+            this.commitResultText(false);
         }
         super.onUpdateSelection(lastSelectionStart, lastSelectionEnd, newSelectionStart, newSelectionEnd, candidatesStart, candidatesEnd);
         this.selectionPending = false;
@@ -1140,7 +1140,7 @@ public class T_IME extends InputMethodService {
 
     @Override
     public void requestHideSelf(int light) {
-        if (this.settings.isCandidateShown()) {
+        if (this.environment.isCandidateShown()) {
             Logger.logDebug(TAG, "DimissSoftInput.");
         }
         this.dismissCandidates();
@@ -1219,13 +1219,13 @@ public class T_IME extends InputMethodService {
         // The package code path is cut at its last '/' to get its directory. Example:
         // "/data/app/x/base.apk" becomes "/data/app/x".
         final int id = pkgPath.lastIndexOf('/');
-        final String PackageCodePath = pkgPath.substring(0, id);
-        Logger.logDebug(TAG, "PackageCodePath =" + PackageCodePath);
+        final String packageCodePath = pkgPath.substring(0, id);
+        Logger.logDebug(TAG, "PackageCodePath =" + packageCodePath);
         List<String> path = new ArrayList<>();
         // Directories are tried in this order. The first one that holds the library and
         // initializes with 0 wins, and the rest are not tried.
         path.add("/product/lib/");
-        path.add(PackageCodePath + "/lib/arm64/");
+        path.add(packageCodePath + "/lib/arm64/");
         path.add(appDataPath + "/lib/");
         path.add("/vendor/lib/");
         path.add("/system/lib/");
@@ -1234,9 +1234,9 @@ public class T_IME extends InputMethodService {
         for (int i = 0; i < path.size(); i++) {
             final String file = path.get(i) + "libIQQI-jni-Resource.so";
             if (this.fileExists(file)) {
-                // countMatches hands the directory to engine.initialize; a result of 0 means
+                // initializeEngine hands the directory to engine.initialize; a result of 0 means
                 // success.
-                final int result = this.decodeInfo.countMatches(path.get(i), appDataPath);
+                final int result = this.decodeInfo.initializeEngine(path.get(i), appDataPath);
 
                 if (0 == result) {
                     Logger.logDebug(TAG, "initIMEEngine in " + path.get(i) + "success");
@@ -1366,7 +1366,7 @@ public class T_IME extends InputMethodService {
             this.pageEnds.add(0);
         }
 
-        public int countPrefixMatches(String commitStr, String strCandidate1) {
+        public int learnWord(String commitStr, String strCandidate1) {
             return this.engine.learnWord(commitStr, strCandidate1);
         }
 
@@ -1377,8 +1377,8 @@ public class T_IME extends InputMethodService {
             return this.pageStarts.elementAt(pagePos + 1) < this.candidateCount;
         }
 
-        public int countMatches(final String dataPath, final String AppDataPath) {
-            return this.engine.initialize(dataPath, AppDataPath);
+        public int initializeEngine(final String dataPath, final String appDataPath) {
+            return this.engine.initialize(dataPath, appDataPath);
         }
 
         public boolean hasPageAfter(final int pagePos) {
@@ -1514,13 +1514,12 @@ public class T_IME extends InputMethodService {
     }
 
     /**
-     * Returns true when the key's char occurs in the imeName string; callers treat such chars as
-     * word separators. In Zhuyin mode, space is never one, so it reaches handlePinyinTone. The
-     * cast keeps only the low 16 bits of keyCode.
+     * Returns true when the key's char occurs in the wordSeparators string. In Zhuyin mode, space
+     * is never one, so it reaches handlePinyinTone. The cast keeps only the low 16 bits of keyCode.
      */
-    public boolean isCandidateChar(int keyCode) {
-        final String aStrIme = this.getImeName();
-        if (this.config != null && this.config.isZhuyin()) {
+    public boolean isWordSeparator(int keyCode) {
+        final String aStrIme = this.getWordSeparators();
+        if (this.inputModeSwitcher != null && this.inputModeSwitcher.isZhuyin()) {
             if (keyCode == spaceKeyCode) {
                 return false;
             }
@@ -1559,7 +1558,7 @@ public class T_IME extends InputMethodService {
     }
 
     private void refreshCandidates() {
-        if (this.settings.isCandidateShown()) {
+        if (this.environment.isCandidateShown()) {
             Logger.logDebug(TAG, "Candidates window is shown. Parent = " + candidatesContainer);
         }
         if (this.skbContainer != null) {
@@ -1567,7 +1566,7 @@ public class T_IME extends InputMethodService {
         }
         // Without a candidates container, all decoding state is reset instead.
         if (this.candidatesContainer == null) {
-            this.commitResultText2(false);
+            this.commitResultText(false);
         } else {
             this.showCandidates(this.decodeInfo != null && !this.decodeInfo.hasNoCandidates());
             this.candidatesContainer.showCandidates(this.decodeInfo, false);
@@ -1606,13 +1605,13 @@ public class T_IME extends InputMethodService {
                         // After a backspace in French or Portuguese, a dead mark left at the end
                         // stays composing with no candidate refresh. This matches what
                         // handleToneMark and handleCompositionKey do when such a mark is typed.
-                        if (config.isFrench()) {
+                        if (inputModeSwitcher.isFrench()) {
                             final String pre = this.decodeInfo.composing.substring(this.decodeInfo.composing.length() - 1, this.decodeInfo.composing.length());
                             if (pre.equals("^") || pre.equals("\u00a8")) {
                                 return;
                             }
                         }
-                        if (config.isPortuguese()) {
+                        if (inputModeSwitcher.isPortuguese()) {
                             final String pre = this.decodeInfo.composing.substring(this.decodeInfo.composing.length() - 1, this.decodeInfo.composing.length());
                             if (pre.equals("\u00b4") || pre.equals("^") || pre.equals("~")|| pre.equals("`")) {
                                 return;
@@ -1641,13 +1640,13 @@ public class T_IME extends InputMethodService {
             // both sides of the cursor.
             if (keyCode == -8) {
                 Logger.logDebug(TAG, "delete all!");
-                this.commitText2("");
+                this.commitText("");
                 getCurrentInputConnection().deleteSurroundingText(Integer.MAX_VALUE, Integer.MAX_VALUE);
                 this.commitCandidate(-1);
                 return;
             } else if (keyCode == -9 || keyCode == -10) {
                 if (this.decodeInfo.composing.length() > 0) {
-                    this.commitText2(this.decodeInfo.getComposing().toString());
+                    this.commitText(this.decodeInfo.getComposing().toString());
                 }
                 int keyEventCode = KeyEvent.KEYCODE_DPAD_LEFT;
                 if (keyCode == -10) {
@@ -1676,14 +1675,14 @@ public class T_IME extends InputMethodService {
                     Logger.logDebug(TAG, "check composedStr: 1" + composedStr + " " + decodeInfo.composing);
                 }
             }
-            if (this.config != null) {
+            if (this.inputModeSwitcher != null) {
                 // longPress is used by this call and then cleared, so it applies to one key only.
-                final int id = this.config.handleUserKey(keyCode, this, longPress);
+                final int id = this.inputModeSwitcher.handleUserKey(keyCode, this, longPress);
                 this.updateStatusIcon(id);
                 longPress = false;
                 Logger.logDebug(TAG, "mSkbContainer.getPosByKeyCode(" + keyCode + ")" + this.skbContainer.getPosByKeyCode(keyCode));
-                if (keyCode == -1 && this.config.isChangjieLanguage()) {
-                    this.commitResultText2(false);
+                if (keyCode == -1 && this.inputModeSwitcher.isChangjieLanguage()) {
+                    this.commitResultText(false);
                 }
             }
             // -2 records that the language key was pressed, and onCurrentInputMethodSubtypeChanged
@@ -1694,10 +1693,10 @@ public class T_IME extends InputMethodService {
                 if (this.decodeInfo.composing.length() > 0) {
                     this.commitTyped(this.getCurrentInputConnection());
                 }
-                this.commitResultText2(false);
+                this.commitResultText(false);
             }
             this.skbContainer.updateSkbLayout();
-            this.updateLanguageEngine();
+            this.updateKeyMapper();
             // getPosByKeyCode must return either an empty string or two integers joined by "|",
             // e.g. "2|5". They are passed in that order to setSoftKeySelected.
             final String posByKeyCode = this.skbContainer.getPosByKeyCode(keyCode);
@@ -1718,19 +1717,19 @@ public class T_IME extends InputMethodService {
             // This marks the press as coming from the soft keyboard. For the next hardware key,
             // onKeyDown then skips both 50 ms filters and does not record that key as lastKeyCode.
             this.enterPending = true;
-            // A char found in imeName ends the word: the composing text and the char are committed
-            // and all state is reset. An Uzbek apostrophe is the exception and goes to
+            // A char found in wordSeparators ends the word: the composing text and the char are
+            // committed and all state is reset. An Uzbek apostrophe is the exception and goes to
             // handleCharacter.
-            final boolean bWordSeparator = this.isCandidateChar(keyCode);
+            final boolean bWordSeparator = this.isWordSeparator(keyCode);
             Logger.logDebug(TAG, "isWordSeparator(keyCode)=" + bWordSeparator);
             if (bWordSeparator) {
-                if (null == this.config || (!this.config.isUzbek() || keyCode != 39)) {
+                if (null == this.inputModeSwitcher || (!this.inputModeSwitcher.isUzbek() || keyCode != 39)) {
                     if (this.decodeInfo.composing.length() > 0) {
-                        this.commitText2(this.decodeInfo.getComposing().toString());
+                        this.commitText(this.decodeInfo.getComposing().toString());
                     }
-                    this.commitText2(String.valueOf((char) keyCode));
+                    this.commitText(String.valueOf((char) keyCode));
                     this.decodeInfo.clearAll();
-                    this.commitResultText2(false);
+                    this.commitResultText(false);
                 } else {
                     this.handleCharacter(keyCode, primaryCode, secondaryCode, label);
                     return;
@@ -1743,28 +1742,28 @@ public class T_IME extends InputMethodService {
         } else if (sKey.isLabelKey()) {
             Logger.logDebug(TAG, "sKey.isKeyCodeKey()");
             if (this.decodeInfo.getComposing().length() > 0) {
-                this.commitText2(this.decodeInfo.getComposing().toString());
+                this.commitText(this.decodeInfo.getComposing().toString());
             }
-            this.commitText2(label);
-            this.commitResultText2(false);
+            this.commitText(label);
+            this.commitResultText(false);
         }
         // On a non-sticky keyboard, every key press returns to the previous input mode.
         if (!this.skbContainer.isKeyboardSticky()) {
-            this.updateStatusIcon(this.config.restorePreviousMode());
-            this.commitResultText2(false);
+            this.updateStatusIcon(this.inputModeSwitcher.restorePreviousMode());
+            this.commitResultText(false);
             this.skbContainer.updateSkbLayout();
         }
     }
 
     private void handleCharacter(final int primaryCode, int primaryKeyCode, final int secondaryCode, final String label) {
         Logger.logDebug(TAG, "handleCharacter primaryCode = " + primaryCode);
-        if (this.config == null) {
+        if (this.inputModeSwitcher == null) {
             return;
         }
         // The handlers run in a fixed order, and each returns false unless its language is active.
         // handleCompositionKey and handleSymbolKey return true for every key once their mode is
         // active, so no handler after them runs in those modes.
-        if (!this.config.passwordMode && this.decodeInfo.engine.isSupported()) {
+        if (!this.inputModeSwitcher.passwordMode && this.decodeInfo.engine.isSupported()) {
             if (handleToneMark(primaryCode)) {
                 return;
             }
@@ -1798,14 +1797,14 @@ public class T_IME extends InputMethodService {
             if (this.handlePinyinTone(primaryCode)) {
                 return;
             }
-            Logger.logDebug(TAG, "isAlphabet(primaryCode) = " + isAlphabet2(primaryCode));
+            Logger.logDebug(TAG, "isAlphabet(primaryCode) = " + isAlphabet(primaryCode));
             // This is the fallback for languages without a handler above. A non-letter commits the
             // composing text and then itself; a letter is appended and the candidates are
             // refreshed.
-            if (!this.isAlphabet2(primaryCode)) {
+            if (!this.isAlphabet(primaryCode)) {
                 this.commitTyped(this.getCurrentInputConnection());
                 this.getCurrentInputConnection().commitText((CharSequence) String.valueOf((char) primaryCode), 1);
-                this.commitResultText2(false);
+                this.commitResultText(false);
                 return;
             }
             this.decodeInfo.composing.append((char) primaryCode);
@@ -1816,49 +1815,49 @@ public class T_IME extends InputMethodService {
             // In password mode, or without engine support, nothing is composed here. Each language
             // composer gets the key first, and anything it does not take is committed char by
             // char, including non-zero extra codes.
-            if ((this.config.isDanish() || this.config.isFinnish() || this.config.isNorwegian() || this.config.isSvenska())
+            if ((this.inputModeSwitcher.isDanish() || this.inputModeSwitcher.isFinnish() || this.inputModeSwitcher.isNorwegian() || this.inputModeSwitcher.isSvenska())
                     && this.inputComposer.composeVowelWithMark(primaryCode)) {
                 return;
             }
-            if (this.config.isRomanian() && this.inputComposer.applyToneToConsonant((char) primaryCode)) {
+            if (this.inputModeSwitcher.isRomanian() && this.inputComposer.applyToneToConsonant((char) primaryCode)) {
                 return;
             }
-            if (this.config.isDutch() && this.inputComposer.applyToneToVowel((char) primaryCode)) {
+            if (this.inputModeSwitcher.isDutch() && this.inputComposer.applyToneToVowel((char) primaryCode)) {
                 return;
             }
-            if (this.config.isCzech() && this.inputComposer.composeFromKeyCode(primaryCode)) {
+            if (this.inputModeSwitcher.isCzech() && this.inputComposer.composeFromKeyCode(primaryCode)) {
                 return;
             }
-            if ((this.config.isHungarian() || this.config.isSlovenian() || this.config.isCroatian() || this.config.isSlovak()) && this.inputComposer.applyMarkAfterPrecedingChar((char) primaryCode)) {
+            if ((this.inputModeSwitcher.isHungarian() || this.inputModeSwitcher.isSlovenian() || this.inputModeSwitcher.isCroatian() || this.inputModeSwitcher.isSlovak()) && this.inputComposer.applyMarkAfterPrecedingChar((char) primaryCode)) {
                 return;
             }
-            if (this.config.isSerbian() && this.inputComposer.applyCyrillicMark((char) primaryCode)) {
+            if (this.inputModeSwitcher.isSerbian() && this.inputComposer.applyCyrillicMark((char) primaryCode)) {
                 return;
             }
-            if (this.config.isTurkish() && this.inputComposer.composeVowelWithDiaeresis((char) primaryCode)) {
+            if (this.inputModeSwitcher.isTurkish() && this.inputComposer.composeVowelWithDiaeresis((char) primaryCode)) {
                 return;
             }
-            if (this.config.isGreek() && this.inputComposer.composeGreekVowel((char) primaryCode)) {
+            if (this.inputModeSwitcher.isGreek() && this.inputComposer.composeGreekVowel((char) primaryCode)) {
                 return;
             }
-            this.commitText2(String.valueOf((char) primaryCode));
+            this.commitText(String.valueOf((char) primaryCode));
             if (0 != primaryKeyCode) {
-                this.commitText2(String.valueOf((char) primaryKeyCode));
+                this.commitText(String.valueOf((char) primaryKeyCode));
             }
             if (secondaryCode != 0) {
-                this.commitText2(String.valueOf((char) secondaryCode));
+                this.commitText(String.valueOf((char) secondaryCode));
             }
             return;
         }
     }
 
     private boolean handleComposingKey(final int primaryCode, final int primaryKeyCode) {
-        if (!this.config.isArabic()) {
+        if (!this.inputModeSwitcher.isArabic()) {
             return false;
         }
         // Arabic letters start or extend the word, adding the extra code when it is non-zero.
         // Other chars join only an existing word; otherwise they return false for later handlers.
-        if (this.isAlphabet2(primaryCode)) {
+        if (this.isAlphabet(primaryCode)) {
             this.decodeInfo.composing.append((char) primaryCode);
             if (0 != primaryKeyCode) {
                 this.decodeInfo.composing.append((char) primaryKeyCode);
@@ -1877,13 +1876,13 @@ public class T_IME extends InputMethodService {
     }
 
     private boolean handleToneMark(final int primaryCode) {
-        if (!this.config.isFrench()) {
+        if (!this.inputModeSwitcher.isFrench()) {
             return false;
         }
         final char ch = (char) primaryCode;
         // Marks stay composing with no candidate refresh. Letters are merged by applyFrenchAccent
         // and refresh the candidates. Any other char returns false.
-        if ("\u00a8^~`\u00b4".contains(String.valueOf(ch)) || this.isAlphabet2(primaryCode)) {
+        if ("\u00a8^~`\u00b4".contains(String.valueOf(ch)) || this.isAlphabet(primaryCode)) {
             final DecodeInfo decodeInfo = this.decodeInfo;
             final StringBuilder composing = decodeInfo.composing;
             KeyCharMapHelper.applyFrenchAccent(composing, primaryCode);
@@ -1898,12 +1897,12 @@ public class T_IME extends InputMethodService {
     }
 
     private boolean commitMultiChar(final int primaryCode, final int primaryKeyCode, final int secondaryCode) {
-        if (!this.config.isHindi()) {
+        if (!this.inputModeSwitcher.isHindi()) {
             return false;
         }
         // With nothing composed, a non-letter and its non-zero extra codes are committed directly,
         // and all state is reset.
-        if (this.decodeInfo.composing.length() == 0 && !this.isAlphabet2(primaryCode)) {
+        if (this.decodeInfo.composing.length() == 0 && !this.isAlphabet(primaryCode)) {
             this.commitTyped(this.getCurrentInputConnection());
             this.getCurrentInputConnection().commitText((CharSequence) String.valueOf((char) primaryCode), 1);
             if (0 != primaryKeyCode) {
@@ -1913,7 +1912,7 @@ public class T_IME extends InputMethodService {
                 this.getCurrentInputConnection().commitText((CharSequence) String.valueOf((char) secondaryCode), 1);
             }
             this.decodeInfo.clearAll();
-            this.commitResultText2(false);
+            this.commitResultText(false);
             return true;
         }
         this.decodeInfo.composing.append((char) primaryCode);
@@ -1938,14 +1937,14 @@ public class T_IME extends InputMethodService {
     private boolean handleCompositionKey(final int primaryCode) {
         // Once Portuguese or dead-key composing is active, this returns true for every key.
         // applyMark runs on every key before the char is classified.
-        if (!this.config.isPortuguese() && !this.config.usesDeadKeyComposing()) {
+        if (!this.inputModeSwitcher.isPortuguese() && !this.inputModeSwitcher.usesDeadKeyComposing()) {
             return false;
         }
         final DecodeInfo decodeInfo = this.decodeInfo;
         final StringBuilder composing = decodeInfo.composing;
         KeyCharMapHelper.applyMark(composing, primaryCode);
         decodeInfo.composing = composing;
-        if (this.isAlphabet2(primaryCode) || "\u00a8^~`\u00b4".contains(String.valueOf((char) primaryCode))) {
+        if (this.isAlphabet(primaryCode) || "\u00a8^~`\u00b4".contains(String.valueOf((char) primaryCode))) {
             this.getCurrentInputConnection().setComposingText((CharSequence) this.decodeInfo.composing.toString(), 1);
             if (!"\u00a8^~`\u00b4".contains(String.valueOf((char) primaryCode))) {
                 this.commitCandidate(-1);
@@ -1955,7 +1954,7 @@ public class T_IME extends InputMethodService {
         // Any other char ends the word: the composing text is committed and everything is reset.
         this.commitTyped(this.getCurrentInputConnection());
         this.decodeInfo.clearAll();
-        this.commitResultText2(false);
+        this.commitResultText(false);
         this.getCurrentInputConnection().setComposingText((CharSequence) this.decodeInfo.composing.toString(), 1);
         if (!"\u00a8^~`\u00b4".contains(String.valueOf((char) primaryCode))) {
             this.commitCandidate(-1);
@@ -1964,7 +1963,7 @@ public class T_IME extends InputMethodService {
     }
 
     private boolean handleSymbolKey(final int primaryCode) {
-        if (!this.config.isGerman()) {
+        if (!this.inputModeSwitcher.isGerman()) {
             return false;
         }
         final DecodeInfo decodeInfo = this.decodeInfo;
@@ -1986,7 +1985,7 @@ public class T_IME extends InputMethodService {
      * The composing text is cleared even when there is no input connection; the candidates are not
      * touched.
      */
-    private void commitText2(String result) {
+    private void commitText(String result) {
         InputConnection ic = this.getCurrentInputConnection();
         if (ic != null) {
             ic.commitText((CharSequence) result, 1);
@@ -2002,11 +2001,11 @@ public class T_IME extends InputMethodService {
      * Clears the composing text, collected text and candidates, then restores keyboard focus
      * through resetCandidates.
      */
-    private void commitResultText2(final boolean showSpl) {
+    private void commitResultText(final boolean showSpl) {
         this.decodeInfo.clearAll();
         Logger.logDebug(TAG, " commitResultText(\"\") = ");
         if (showSpl) {
-            this.commitText2("");
+            this.commitText("");
         }
         this.resetCandidates();
     }
@@ -2018,15 +2017,15 @@ public class T_IME extends InputMethodService {
             Logger.logDebug(TAG, "handleHardKeyDownCharacter");
             this.hardKeyInput = true;
 
-            boolean isSeparator = this.isCandidateChar(primaryCode);
+            boolean isSeparator = this.isWordSeparator(primaryCode);
             if (isSeparator) {
                 if (this.decodeInfo.composing.length() > 0) {
-                    this.commitText2(this.decodeInfo.getComposing().toString());
+                    this.commitText(this.decodeInfo.getComposing().toString());
                 }
 
-                this.commitText2(String.valueOf((char) primaryCode));
+                this.commitText(String.valueOf((char) primaryCode));
                 this.decodeInfo.clearAll();
-                this.commitResultText2(false);
+                this.commitResultText(false);
             } else {
                 this.handleCharacter(primaryCode, primaryKeyCode, secondaryCode, (String) null);
             }
@@ -2088,8 +2087,8 @@ public class T_IME extends InputMethodService {
                 if (keyEvent.isShiftPressed()) {
                     // In Farsi, Shift+L commits a fixed four-char string instead of a mapped char,
                     // with or without Caps Lock.
-                    if (this.config.isFarsi() && keyEvent.getKeyCode() == KeyEvent.KEYCODE_L) {
-                        this.commitText2("\u0631\u064a\u0627\u0644");
+                    if (this.inputModeSwitcher.isFarsi() && keyEvent.getKeyCode() == KeyEvent.KEYCODE_L) {
+                        this.commitText("\u0631\u064a\u0627\u0644");
                         return true;
                     }
                     final int primaryCode = keyMapper.getShiftedChar(keyEvent);
@@ -2099,7 +2098,7 @@ public class T_IME extends InputMethodService {
                     }
                     // Urdu consumes a shifted key that maps to 0. In other languages, Shift with
                     // Caps Lock falls back to the base char plus the alt char.
-                    if (this.config.isUrdu() && primaryCode == 0) {
+                    if (this.inputModeSwitcher.isUrdu() && primaryCode == 0) {
                         return true;
                     }
                     return this.handleHardKeyDown(keyMapper.getBaseChar(keyEvent), keyMapper.getAltChar(keyEvent), 0);
@@ -2110,8 +2109,8 @@ public class T_IME extends InputMethodService {
                 }
             } else {
                 if (keyEvent.isShiftPressed()) {
-                    if (this.config.isFarsi() && keyEvent.getKeyCode() == KeyEvent.KEYCODE_L) {
-                        this.commitText2("\u0631\u064a\u0627\u0644");
+                    if (this.inputModeSwitcher.isFarsi() && keyEvent.getKeyCode() == KeyEvent.KEYCODE_L) {
+                        this.commitText("\u0631\u064a\u0627\u0644");
                         return true;
                     }
                     final int primaryCode = keyMapper.getShiftedChar(keyEvent);
@@ -2119,7 +2118,7 @@ public class T_IME extends InputMethodService {
                     if (primaryCode != 0) {
                         return this.handleHardKeyDown(primaryCode, secondaryKeyCode, 0);
                     }
-                    if (this.config.isUrdu() && primaryCode == 0) {
+                    if (this.inputModeSwitcher.isUrdu() && primaryCode == 0) {
                         return true;
                     }
                     return this.handleHardKeyDown(keyMapper.getAltBaseChar(keyEvent), 0, 0);
@@ -2239,7 +2238,7 @@ public class T_IME extends InputMethodService {
                 Logger.logDebug(TAG, "11mSkbContainer.toggleCandidateMode(false);");
                 // In Zhuyin and Changjie, focus stays on the candidates while any remain, so
                 // next-word candidates can be picked one after another.
-                if ((this.config.isZhuyin() || this.config.isChangjieLanguage()) && this.decodeInfo.candidates.size() > 0) {
+                if ((this.inputModeSwitcher.isZhuyin() || this.inputModeSwitcher.isChangjieLanguage()) && this.decodeInfo.candidates.size() > 0) {
                     return true;
                 } else {
                     // In other modes, focus returns to the keyboard's selected key, but only on
@@ -2326,7 +2325,7 @@ public class T_IME extends InputMethodService {
         }
         if (candId >= 0) {
             this.commitCandidate(candId);
-            this.config.isZhuyin();
+            this.inputModeSwitcher.isZhuyin();
         }
     }
 
@@ -2344,17 +2343,17 @@ public class T_IME extends InputMethodService {
             final String aCandidate = this.decodeInfo.getCandidate(candId);
             Logger.logDebug(TAG, "candId = " + candId);
             if (aCandidate != null) {
-                this.commitText2(aCandidate);
+                this.commitText(aCandidate);
                 // Only candidates shorter than 50 chars are passed to the engine's learnWord.
                 if (aCandidate.length() < 50) {
-                    this.decodeInfo.countPrefixMatches(aCandidate, aCandidate);
+                    this.decodeInfo.learnWord(aCandidate, aCandidate);
                 }
                 this.decodeInfo.clearCandidates();
-                if (this.config.isZhuyin() || this.config.isChangjieLanguage() || this.config.isJapanese1() || this.config.isJapanese2()) {
+                if (this.inputModeSwitcher.isZhuyin() || this.inputModeSwitcher.isChangjieLanguage() || this.inputModeSwitcher.isJapanese1() || this.inputModeSwitcher.isJapanese2()) {
                     Logger.logDebug(TAG, "isZhRemainsCodeLeft =" + zhRemainsCodeLeft);
                     if (zhRemainsCodeLeft) {
                         // After a Zhuyin, Changjie or Japanese pick, the engine may report code
-                        // that the candidate did not consume. commitText2 has already emptied
+                        // that the candidate did not consume. commitText has already emptied
                         // composing, so this leftover becomes the whole new composing text and the
                         // recursive refresh decodes it again. An empty leftover ends the chain and
                         // switches to next-word prediction.
@@ -2380,14 +2379,14 @@ public class T_IME extends InputMethodService {
                 if (this.decodeInfo.candidates.size() > 0) {
                     Logger.logDebug(TAG, "mSkbContainer.actionForKeyEvent(KEY_UP);\t");
                     this.refreshCandidates();
-                    boolean isChineseInut = this.config.isZhuyin() || this.config.isChangjieLanguage();
+                    boolean isChineseInut = this.inputModeSwitcher.isZhuyin() || this.inputModeSwitcher.isChangjieLanguage();
                     if (this.candidatesContainer != null && isChineseInut) {
                         Logger.logDebug(TAG, "mSkbContainer.getRowCurrentSelectedKey()=" + this.skbContainer.getRowCurrentSelectedKey());
                         this.candidatesContainer.setActiveCand(0);
                         this.candidatesContainer.setCandFocus(true);
                     }
                 } else {
-                    this.commitResultText2(false);
+                    this.commitResultText(false);
                 }
             }
         } else {
@@ -2445,7 +2444,7 @@ public class T_IME extends InputMethodService {
         // already exists, candidates first so they sit above the keyboard.
         this.skbContainer = (SkbContainer) inflater.inflate(R.layout.skbcontainer, null);
         this.skbContainer.setService(this);
-        this.skbContainer.setInputModeSwitcher(this.config);
+        this.skbContainer.setInputModeSwitcher(this.inputModeSwitcher);
         this.skbContainer.setGestureDetector(this.keyGestureDetector);
 
         this.candidatesContainer = (CandidatesContainer)inflater.inflate(R.layout.candidates_container,null);
@@ -2462,7 +2461,7 @@ public class T_IME extends InputMethodService {
     }
 
     private void dismissCandidates() {
-        if (this.settings.isCandidateShown()) {
+        if (this.environment.isCandidateShown()) {
             Logger.logDebug(TAG, "Candidates window is to be dismissed");
         }
         if (this.candidatesContainer == null) {

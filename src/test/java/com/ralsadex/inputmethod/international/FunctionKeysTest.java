@@ -95,7 +95,7 @@ public class FunctionKeysTest {
     @Test
     public void aKeyboardThatIsNotStickyReturnsAfterOneKey() throws Exception {
         ImeHost host = new ImeHost().create().focusField(InputType.TYPE_CLASS_TEXT, "");
-        InputModeSwitcher config = ReflectionHelpers.getField(host.ime, "config");
+        InputModeSwitcher config = ReflectionHelpers.getField(host.ime, "inputModeSwitcher");
         ReflectionHelpers.callInstanceMethod(config, "setMode", ClassParameter.from(int.class, 2));
         host.keyboard().updateSkbLayout();
         assertFalse(host.keyboard().isKeyboardSticky());

@@ -49,7 +49,7 @@ public class StartTest {
         assertTrue(has(host, 'q'));
         host.focusField(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, "");
         assertTrue(has(host, 'q'));
-        assertTrue(((InputModeSwitcher) ReflectionHelpers.getField(host.ime, "config")).passwordMode);
+        assertTrue(((InputModeSwitcher) ReflectionHelpers.getField(host.ime, "inputModeSwitcher")).passwordMode);
         host.focusField(InputType.TYPE_CLASS_NUMBER, "");
         assertTrue(has(host, '1') && !has(host, 'q'));
         host.focusField(InputType.TYPE_CLASS_PHONE, "");
