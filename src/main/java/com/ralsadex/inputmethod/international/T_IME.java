@@ -142,8 +142,7 @@ public class T_IME extends InputMethodService {
         exitHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
-                // 1 is SYSTEM_EXIT_MSG.
-                if (msg.what == 1) {
+                if (msg.what == SYSTEM_EXIT_MSG) {
                     exitHandler.removeMessages(SYSTEM_EXIT_MSG);
                     // With isKeyPressFeedback set, views, engines and resources are released and
                     // the process keeps running. Otherwise the whole process ends with
@@ -333,11 +332,8 @@ public class T_IME extends InputMethodService {
         // applySvenskaAccent and refreshes the candidates. Any other char returns false and goes
         // to the next handler.
         if ("\u00a8^~`\u00b4\u00b0".contains(String.valueOf(accent)) || this.isAlphabet(unicodeChar)) {
-            final DecodeInfo decodeInfo = this.decodeInfo;
-            final StringBuilder composing = decodeInfo.composing;
-            KeyCharMapHelper.applySvenskaAccent(composing, unicodeChar);
-            decodeInfo.composing = composing;
-            this.getCurrentInputConnection().setComposingText((CharSequence) this.decodeInfo.composing.toString(), 1);
+            KeyCharMapHelper.applySvenskaAccent(this.decodeInfo.composing, unicodeChar);
+            this.getCurrentInputConnection().setComposingText(this.decodeInfo.composing.toString(), 1);
             if (!"\u00a8^~`\u00b4\u00b0".contains(String.valueOf(accent))) {
                 this.commitCandidate(-1);
             }
@@ -355,7 +351,7 @@ public class T_IME extends InputMethodService {
         // all state is reset.
         if (ch == '\u0e05') {
             this.commitTyped(this.getCurrentInputConnection());
-            this.getCurrentInputConnection().commitText((CharSequence) String.valueOf(ch), 1);
+            this.getCurrentInputConnection().commitText(String.valueOf(ch), 1);
             this.commitResultText(false);
             return true;
         }
@@ -364,7 +360,7 @@ public class T_IME extends InputMethodService {
         if ("\u0e38\u0e36\u0e31\u0e35\u0e49\u0e48\u0e34\u0e37\u0e39\u0e4d\u0e4a\u0e47\u0e4b\u0e3a\u0e4c".contains(String.valueOf(ch))) {
             if (this.decodeInfo.composing.length() > 0) {
                 this.decodeInfo.composing.append(ch);
-                this.getCurrentInputConnection().setComposingText((CharSequence) this.decodeInfo.composing.toString(), 1);
+                this.getCurrentInputConnection().setComposingText(this.decodeInfo.composing.toString(), 1);
                 this.commitCandidate(-1);
                 return true;
             }
@@ -384,7 +380,7 @@ public class T_IME extends InputMethodService {
         if ("\u0651\u06d6".contains(String.valueOf(diacritic))) {
             if (this.decodeInfo.composing.length() > 0) {
                 this.decodeInfo.composing.append(diacritic);
-                this.getCurrentInputConnection().setComposingText((CharSequence) this.decodeInfo.composing.toString(), 1);
+                this.getCurrentInputConnection().setComposingText(this.decodeInfo.composing.toString(), 1);
                 this.commitCandidate(-1);
                 return true;
             }
@@ -398,7 +394,7 @@ public class T_IME extends InputMethodService {
             if ("\u0670\u064f\u064d\u064e\u0650\u064b".contains(String.valueOf(diacritic))) {
                 if (this.decodeInfo.composing.length() > 0) {
                     this.decodeInfo.composing.append(diacritic);
-                    this.getCurrentInputConnection().setComposingText((CharSequence) this.decodeInfo.composing.toString(), 1);
+                    this.getCurrentInputConnection().setComposingText(this.decodeInfo.composing.toString(), 1);
                     this.commitCandidate(-1);
                     return true;
                 }
@@ -420,7 +416,7 @@ public class T_IME extends InputMethodService {
         }
         if (unicodeChar == 39) {
             this.decodeInfo.composing.append((char) unicodeChar);
-            this.getCurrentInputConnection().setComposingText((CharSequence) this.decodeInfo.composing.toString(), 1);
+            this.getCurrentInputConnection().setComposingText(this.decodeInfo.composing.toString(), 1);
             this.commitCandidate(-1);
             return true;
         }
@@ -442,7 +438,7 @@ public class T_IME extends InputMethodService {
             // String.contains("") is true, so with no text before the cursor the char is committed
             // as is.
             if (vifrlist.contains(str)) {
-                this.getCurrentInputConnection().commitText((CharSequence) String.valueOf((char) unicodeChar), 1);
+                this.getCurrentInputConnection().commitText(String.valueOf((char) unicodeChar), 1);
                 this.decodeInfo.clearAll();
                 this.resetCandidates();
             } else {
@@ -454,20 +450,17 @@ public class T_IME extends InputMethodService {
                 final char end = str.charAt(str.length() - 1);
                 Logger.logDebug(TAG, "end = " + Integer.valueOf(end));
                 if (end == '\u0300' || end == '\u0309' || end == '\u0303' || end == '\u0301' || end == '\u0323') {
-                    this.simulateKeyPress(67);
-                    this.getCurrentInputConnection().commitText((CharSequence) String.valueOf((char) unicodeChar), 1);
+                    this.simulateKeyPress(KeyEvent.KEYCODE_DEL);
+                    this.getCurrentInputConnection().commitText(String.valueOf((char) unicodeChar), 1);
                 }
             }
             return true;
         }
-        final DecodeInfo decodeInfo = this.decodeInfo;
-        final StringBuilder composing = decodeInfo.composing;
         // Letters and marks are merged into the composing text by applyCombiningMark, and then the
         // candidates are refreshed.
-        VietnameseDiacriticComposer.applyCombiningMark(composing, unicodeChar);
-        decodeInfo.composing = composing;
+        VietnameseDiacriticComposer.applyCombiningMark(this.decodeInfo.composing, unicodeChar);
         Logger.logDebug(TAG, "mDecInfo.mComposingStr = " + this.decodeInfo.composing.toString());
-        this.getCurrentInputConnection().setComposingText((CharSequence) this.decodeInfo.composing.toString(), 1);
+        this.getCurrentInputConnection().setComposingText(this.decodeInfo.composing.toString(), 1);
         this.commitCandidate(-1);
         return true;
     }
@@ -505,7 +498,7 @@ public class T_IME extends InputMethodService {
                 this.commitCandidate(-1);
                 this.decodeInfo.committedText.setLength(0);
                 this.decodeInfo.committedText.append(this.decodeInfo.candidateArray[0]);
-                this.getCurrentInputConnection().setComposingText((CharSequence) this.decodeInfo.committedText.toString(), 1);
+                this.getCurrentInputConnection().setComposingText(this.decodeInfo.committedText.toString(), 1);
             }
             return true;
         } else {
@@ -518,9 +511,8 @@ public class T_IME extends InputMethodService {
     }
 
     private void sendKeyDownUp(final int keyEventCode) {
-        // Actions 0 and 1 are KeyEvent.ACTION_DOWN and KeyEvent.ACTION_UP.
-        this.getCurrentInputConnection().sendKeyEvent(new KeyEvent(0, keyEventCode));
-        this.getCurrentInputConnection().sendKeyEvent(new KeyEvent(1, keyEventCode));
+        this.getCurrentInputConnection().sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyEventCode));
+        this.getCurrentInputConnection().sendKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyEventCode));
     }
 
     /**
@@ -555,19 +547,18 @@ public class T_IME extends InputMethodService {
         if (keyUpReceived) {
             return true;
         }
-        // 21, 22, 19 and 20 are the D-pad left, right, up and down key codes. Each is forwarded to
-        // the keyboard as its own action code.
-        if (keyEventCode == 21) {
+        // Each D-pad key is forwarded to the keyboard as its own action code.
+        if (keyEventCode == KeyEvent.KEYCODE_DPAD_LEFT) {
             this.skbContainer.actionForKeyEvent(291);
             this.hardKeyInput = false;
             return true;
         }
-        if (keyEventCode == 22) {
+        if (keyEventCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
             this.skbContainer.actionForKeyEvent(292);
             this.hardKeyInput = false;
             return true;
         }
-        if (keyEventCode == 19) {
+        if (keyEventCode == KeyEvent.KEYCODE_DPAD_UP) {
             Logger.logDebug(TAG, "processDirectionKeys KEYCODE_DPAD_UP");
             if (this.candidatesContainer == null) {
                 this.skbContainer.setCandViewOnShow(false);
@@ -598,7 +589,7 @@ public class T_IME extends InputMethodService {
             this.hardKeyInput = false;
             return true;
         }
-        if (keyEventCode == 20) {
+        if (keyEventCode == KeyEvent.KEYCODE_DPAD_DOWN) {
             this.skbContainer.actionForKeyEvent(290);
             this.hardKeyInput = false;
             Logger.logDebug(TAG, "processDirectionKeys KEYCODE_DPAD_down  ");
@@ -626,8 +617,8 @@ public class T_IME extends InputMethodService {
             return;
         }
         Logger.logDebug(TAG, "simulateKeyEventDownUp");
-        ic.sendKeyEvent(new KeyEvent(0, keyEventCode));
-        ic.sendKeyEvent(new KeyEvent(1, keyEventCode));
+        ic.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyEventCode));
+        ic.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyEventCode));
     }
 
     private void updateStatusIcon(final int iconId) {
@@ -1150,7 +1141,7 @@ public class T_IME extends InputMethodService {
     private void commitTyped(InputConnection inputConnection) {
         Logger.logDebug(TAG, "commitTyped");
         if (this.decodeInfo.composing.length() > 0) {
-            inputConnection.commitText((CharSequence) this.decodeInfo.composing, 1);
+            inputConnection.commitText(this.decodeInfo.composing, 1);
             this.decodeInfo.composing.setLength(0);
             this.decodeInfo.clearCandidates();
         }
@@ -1518,13 +1509,12 @@ public class T_IME extends InputMethodService {
      * is never one, so it reaches handlePinyinTone. The cast keeps only the low 16 bits of keyCode.
      */
     public boolean isWordSeparator(int keyCode) {
-        final String aStrIme = this.getWordSeparators();
         if (this.inputModeSwitcher != null && this.inputModeSwitcher.isZhuyin()) {
             if (keyCode == spaceKeyCode) {
                 return false;
             }
         }
-        return aStrIme.contains(String.valueOf((char) keyCode));
+        return this.getWordSeparators().contains(String.valueOf((char) keyCode));
     }
 
     private boolean processEnterKeys(int keyEventCode, boolean repeat) {
@@ -1587,13 +1577,12 @@ public class T_IME extends InputMethodService {
         final int secondaryCode = sKey.getSecondaryCode();
         final String label = sKey.getKeyLabel();
         if (sKey.isKeyCodeKey()) {
-            // 66 and 23 are Enter and D-pad Center, and 67 below is Delete. Enter and Center send
-            // a newline unless their label ends with "B"; in that case they fall through to the
-            // normal handling below.
-            if (keyCode != 66 && keyCode != 23) {
+            // Enter and Center send a newline unless their label ends with "B"; in that case they
+            // fall through to the normal handling below.
+            if (keyCode != KeyEvent.KEYCODE_ENTER && keyCode != KeyEvent.KEYCODE_DPAD_CENTER) {
                 // Delete edits the composing text first. A Delete key whose label ends with "C"
                 // skips this and is handled as an ordinary key below.
-                if (keyCode == 67 && (label == null || !label.endsWith("C"))) {
+                if (keyCode == KeyEvent.KEYCODE_DEL && (label == null || !label.endsWith("C"))) {
                     final int cSize = this.decodeInfo.composingLength();
                     if (cSize > 1) {
                         this.decodeInfo.composing.delete(cSize - 1, cSize);
@@ -1626,7 +1615,7 @@ public class T_IME extends InputMethodService {
                     } else {
                         // With nothing composed, Delete goes to the editor as a real key down and
                         // up.
-                        this.sendKeyDownUp(67);
+                        this.sendKeyDownUp(KeyEvent.KEYCODE_DEL);
                     }
                     return;
                 }
@@ -1803,12 +1792,12 @@ public class T_IME extends InputMethodService {
             // refreshed.
             if (!this.isAlphabet(primaryCode)) {
                 this.commitTyped(this.getCurrentInputConnection());
-                this.getCurrentInputConnection().commitText((CharSequence) String.valueOf((char) primaryCode), 1);
+                this.getCurrentInputConnection().commitText(String.valueOf((char) primaryCode), 1);
                 this.commitResultText(false);
                 return;
             }
             this.decodeInfo.composing.append((char) primaryCode);
-            this.getCurrentInputConnection().setComposingText((CharSequence) this.decodeInfo.composing.toString(), 1);
+            this.getCurrentInputConnection().setComposingText(this.decodeInfo.composing.toString(), 1);
             this.commitCandidate(-1);
             return;
         } else {
@@ -1862,12 +1851,12 @@ public class T_IME extends InputMethodService {
             if (0 != primaryKeyCode) {
                 this.decodeInfo.composing.append((char) primaryKeyCode);
             }
-            this.getCurrentInputConnection().setComposingText((CharSequence) this.decodeInfo.composing.toString(), 1);
+            this.getCurrentInputConnection().setComposingText(this.decodeInfo.composing.toString(), 1);
             this.commitCandidate(-1);
             return true;
         } else if (this.decodeInfo.composing.length() > 0) {
             this.decodeInfo.composing.append((char) primaryCode);
-            this.getCurrentInputConnection().setComposingText((CharSequence) this.decodeInfo.composing.toString(), 1);
+            this.getCurrentInputConnection().setComposingText(this.decodeInfo.composing.toString(), 1);
             this.commitCandidate(-1);
             return true;
         } else {
@@ -1883,11 +1872,8 @@ public class T_IME extends InputMethodService {
         // Marks stay composing with no candidate refresh. Letters are merged by applyFrenchAccent
         // and refresh the candidates. Any other char returns false.
         if ("\u00a8^~`\u00b4".contains(String.valueOf(ch)) || this.isAlphabet(primaryCode)) {
-            final DecodeInfo decodeInfo = this.decodeInfo;
-            final StringBuilder composing = decodeInfo.composing;
-            KeyCharMapHelper.applyFrenchAccent(composing, primaryCode);
-            decodeInfo.composing = composing;
-            this.getCurrentInputConnection().setComposingText((CharSequence) this.decodeInfo.composing.toString(), 1);
+            KeyCharMapHelper.applyFrenchAccent(this.decodeInfo.composing, primaryCode);
+            this.getCurrentInputConnection().setComposingText(this.decodeInfo.composing.toString(), 1);
             if (!"\u00a8^~`\u00b4".contains(String.valueOf(ch))) {
                 this.commitCandidate(-1);
             }
@@ -1904,12 +1890,12 @@ public class T_IME extends InputMethodService {
         // and all state is reset.
         if (this.decodeInfo.composing.length() == 0 && !this.isAlphabet(primaryCode)) {
             this.commitTyped(this.getCurrentInputConnection());
-            this.getCurrentInputConnection().commitText((CharSequence) String.valueOf((char) primaryCode), 1);
+            this.getCurrentInputConnection().commitText(String.valueOf((char) primaryCode), 1);
             if (0 != primaryKeyCode) {
-                this.getCurrentInputConnection().commitText((CharSequence) String.valueOf((char) primaryKeyCode), 1);
+                this.getCurrentInputConnection().commitText(String.valueOf((char) primaryKeyCode), 1);
             }
             if (0 != secondaryCode) {
-                this.getCurrentInputConnection().commitText((CharSequence) String.valueOf((char) secondaryCode), 1);
+                this.getCurrentInputConnection().commitText(String.valueOf((char) secondaryCode), 1);
             }
             this.decodeInfo.clearAll();
             this.commitResultText(false);
@@ -1919,17 +1905,17 @@ public class T_IME extends InputMethodService {
         if (0 != secondaryCode) {
             this.decodeInfo.composing.append((char) primaryKeyCode);
             this.decodeInfo.composing.append((char) secondaryCode);
-            this.getCurrentInputConnection().setComposingText((CharSequence) this.decodeInfo.composing.toString(), 1);
+            this.getCurrentInputConnection().setComposingText(this.decodeInfo.composing.toString(), 1);
             this.commitCandidate(-1);
             return true;
         }
         if (0 != primaryKeyCode) {
             this.decodeInfo.composing.append((char) primaryKeyCode);
-            this.getCurrentInputConnection().setComposingText((CharSequence) this.decodeInfo.composing.toString(), 1);
+            this.getCurrentInputConnection().setComposingText(this.decodeInfo.composing.toString(), 1);
             this.commitCandidate(-1);
             return true;
         }
-        this.getCurrentInputConnection().setComposingText((CharSequence) this.decodeInfo.composing.toString(), 1);
+        this.getCurrentInputConnection().setComposingText(this.decodeInfo.composing.toString(), 1);
         this.commitCandidate(-1);
         return true;
     }
@@ -1940,12 +1926,9 @@ public class T_IME extends InputMethodService {
         if (!this.inputModeSwitcher.isPortuguese() && !this.inputModeSwitcher.usesDeadKeyComposing()) {
             return false;
         }
-        final DecodeInfo decodeInfo = this.decodeInfo;
-        final StringBuilder composing = decodeInfo.composing;
-        KeyCharMapHelper.applyMark(composing, primaryCode);
-        decodeInfo.composing = composing;
+        KeyCharMapHelper.applyMark(this.decodeInfo.composing, primaryCode);
         if (this.isAlphabet(primaryCode) || "\u00a8^~`\u00b4".contains(String.valueOf((char) primaryCode))) {
-            this.getCurrentInputConnection().setComposingText((CharSequence) this.decodeInfo.composing.toString(), 1);
+            this.getCurrentInputConnection().setComposingText(this.decodeInfo.composing.toString(), 1);
             if (!"\u00a8^~`\u00b4".contains(String.valueOf((char) primaryCode))) {
                 this.commitCandidate(-1);
             }
@@ -1955,7 +1938,7 @@ public class T_IME extends InputMethodService {
         this.commitTyped(this.getCurrentInputConnection());
         this.decodeInfo.clearAll();
         this.commitResultText(false);
-        this.getCurrentInputConnection().setComposingText((CharSequence) this.decodeInfo.composing.toString(), 1);
+        this.getCurrentInputConnection().setComposingText(this.decodeInfo.composing.toString(), 1);
         if (!"\u00a8^~`\u00b4".contains(String.valueOf((char) primaryCode))) {
             this.commitCandidate(-1);
         }
@@ -1966,11 +1949,8 @@ public class T_IME extends InputMethodService {
         if (!this.inputModeSwitcher.isGerman()) {
             return false;
         }
-        final DecodeInfo decodeInfo = this.decodeInfo;
-        final StringBuilder composing = decodeInfo.composing;
-        AccentCombiner.applyAccent(composing, primaryCode);
-        decodeInfo.composing = composing;
-        this.getCurrentInputConnection().setComposingText((CharSequence) this.decodeInfo.composing.toString(), 1);
+        AccentCombiner.applyAccent(this.decodeInfo.composing, primaryCode);
+        this.getCurrentInputConnection().setComposingText(this.decodeInfo.composing.toString(), 1);
         // These five codes are the same marks as the string used in handleCompositionKey. They
         // stay composing with no candidate refresh, and the method returns true for every key once
         // German is active.
@@ -1988,7 +1968,7 @@ public class T_IME extends InputMethodService {
     private void commitText(String result) {
         InputConnection ic = this.getCurrentInputConnection();
         if (ic != null) {
-            ic.commitText((CharSequence) result, 1);
+            ic.commitText(result, 1);
         }
         this.decodeInfo.composing.setLength(0);
     }
