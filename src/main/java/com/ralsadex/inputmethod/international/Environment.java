@@ -2,7 +2,6 @@ package com.ralsadex.inputmethod.international;
 
 import android.content.Context;
 import android.content.res.Configuration;
-import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.WindowManager;
 
@@ -17,7 +16,7 @@ public class Environment {
 
     private int screenWidth;
     private int candidateHeight;
-    private int skbCoreHeight;
+    private int screenHeight;
     private int spaceHeight;
     private int rowHeight;
     private int gapSmall;
@@ -26,8 +25,8 @@ public class Environment {
     private int keyWidth;
 
     private Configuration configuration = new Configuration();
-    private boolean candidateShown = true;
-    private boolean keyPressFeedback = true;
+    private boolean debugLogging = true;
+    private boolean releaseInsteadOfExit = true;
 
 
     private Environment(){
@@ -45,26 +44,22 @@ public class Environment {
         if (configuration.orientation != newConfig.orientation) {
             WindowManager wm = (WindowManager) context
                     .getSystemService(Context.WINDOW_SERVICE);
-            Display mDisplay = wm.getDefaultDisplay();
-            // skbCoreHeight holds the whole display height here; the keyboard parts are fractions
-            // of it.
-            screenWidth = mDisplay.getWidth();
-            skbCoreHeight = mDisplay.getHeight();
-            DisplayMetrics dm = new DisplayMetrics();
             Display display = wm.getDefaultDisplay();
-            display.getMetrics(dm);
+            // The keyboard parts are fractions of the screen height.
+            screenWidth = display.getWidth();
+            screenHeight = display.getHeight();
             float scale=context.getResources().getDisplayMetrics().density;
-            Logger.logDebug("Environment", "onConfigurationChanged mScreenWidth:"+screenWidth+"/mSkbCoreHeight:"+skbCoreHeight+"testscale"+scale);
+            Logger.logDebug("Environment", "onConfigurationChanged mScreenWidth:"+screenWidth+"/mSkbCoreHeight:"+screenHeight+"testscale"+scale);
             int size;
             // Portrait sizes keys from the width, landscape from the height, so both use the
             // shorter side. 1080x1920 gives candidateHeight 192 and keyWidth 91; 1920x1080 gives
             // candidateHeight 82.
-            if (skbCoreHeight > screenWidth) {
-                candidateHeight = (int)(skbCoreHeight * 2 * 0.05f);
+            if (screenHeight > screenWidth) {
+                candidateHeight = (int)(screenHeight * 2 * 0.05f);
                 size = screenWidth;
             } else {
-                candidateHeight = (int)(skbCoreHeight * 0.0768f);
-                size = skbCoreHeight;
+                candidateHeight = (int)(screenHeight * 0.0768f);
+                size = screenHeight;
             }
             gapSmall = (int)(0.03f * size);
             gapLarge = (int)(0.04f * size);
@@ -74,7 +69,7 @@ public class Environment {
             rowHeight = (int)(0.07f * size);
         }
         // Updated after the comparison so the next call compares against this configuration.
-        // isSoftKeyboard and getTopRatio read the copied fields.
+        // hasHardKeyboard and getTopRatio read the copied fields.
         configuration.updateFrom(newConfig);
     }
 
@@ -102,8 +97,8 @@ public class Environment {
         return 0.7f;
     }
 
-    public int getSkbCoreHeight(){
-        return skbCoreHeight;
+    public int getScreenHeight(){
+        return screenHeight;
     }
 
     public int getScreenWidth(){
@@ -112,7 +107,7 @@ public class Environment {
 
     public int getBodyHeight(){
         // 35.37% of display height: 1920 gives 679.
-        return (int)(0.3537f * skbCoreHeight);
+        return (int)(0.3537f * screenHeight);
     }
 
     public float getKeyRatio(){
@@ -122,7 +117,7 @@ public class Environment {
     /**
      * True when a hardware keyboard is reported and not hidden.
      */
-    public boolean isSoftKeyboard(){
+    public boolean hasHardKeyboard(){
         if (configuration.keyboard != Configuration.KEYBOARD_NOKEYS &&
             configuration.hardKeyboardHidden != Configuration.HARDKEYBOARDHIDDEN_YES){
             return true;
@@ -132,12 +127,12 @@ public class Environment {
         }
     }
 
-    public boolean isKeyPressFeedback(){
-        return keyPressFeedback;
+    public boolean isReleaseInsteadOfExit(){
+        return releaseInsteadOfExit;
     }
 
-    public boolean isCandidateShown(){
-        return candidateShown;
+    public boolean isDebugLogging(){
+        return debugLogging;
     }
 
     public int getGapHeight(boolean isLarge) {
@@ -151,7 +146,7 @@ public class Environment {
     /**
      * true returns the smaller keyWidth, false the larger keyWidthLarge.
      */
-    public int getKeyHeight(boolean islarge0){
-        return islarge0?keyWidth:keyWidthLarge;
+    public int getKeyHeight(boolean small){
+        return small?keyWidth:keyWidthLarge;
     }
 }

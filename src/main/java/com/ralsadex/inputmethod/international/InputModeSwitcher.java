@@ -26,8 +26,8 @@ public class InputModeSwitcher {
     private int currentMode = -1;
     private int previousMode = -1;
     /**
-     * Returned by every mode-changing method. setMode sets it to 0 when no soft keyboard is
-     * reported, and nothing here sets it back.
+     * Returned by every mode-changing method. setMode sets it to 0 when no hardware keyboard
+     * is reported, and nothing here sets it back.
      */
     int modeIcon = R.drawable.ime_pinyin;
     private Vector<LanguageAttr> languages;
@@ -655,7 +655,7 @@ public class InputModeSwitcher {
         previousMode = currentMode;
         currentMode = modeTo;
         
-        if (!Environment.getInstance().isSoftKeyboard()) {
+        if (!Environment.getInstance().hasHardKeyboard()) {
             modeIcon = 0;
         }
          

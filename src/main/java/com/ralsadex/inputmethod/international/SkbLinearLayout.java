@@ -57,7 +57,7 @@ public class SkbLinearLayout extends LinearLayout {
     private GestureDetector mGestureDetector;
     private boolean mPendingPopupDismiss = false;
     private boolean mPopupMoveMode = false;
-    private Environment mKeyboardHelper;
+    private Environment mEnvironment;
     /**
      * Static, so the value is shared by every instance; the constructor sets skbViewFocusable back
      * to true.
@@ -81,11 +81,11 @@ public class SkbLinearLayout extends LinearLayout {
     public SkbLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        mKeyboardHelper = Environment.getInstance();
-        mPaddingLeft = (int) (mKeyboardHelper.getScreenWidth() * mKeyboardHelper.getKeyRatio());
+        mEnvironment = Environment.getInstance();
+        mPaddingLeft = (int) (mEnvironment.getScreenWidth() * mEnvironment.getKeyRatio());
         // Scales 15 pixels at a core height of 1080; a height of 720 gives 10. The multiplication
         // comes first so the integer division does not truncate to 0.
-        mPaddingTop = 15 * mKeyboardHelper.getSkbCoreHeight() / 1080;
+        mPaddingTop = 15 * mEnvironment.getScreenHeight() / 1080;
 
         skbViewFocusable = true;
         mRepeatHandler = new KeyRepeater();
@@ -361,7 +361,7 @@ public class SkbLinearLayout extends LinearLayout {
         mPopup = null;
         mSubPopup = null;
         mRepeatHandler = null;
-        mKeyboardHelper = null;
+        mEnvironment = null;
         mInputMethodService = null;
         mGestureDetector = null;
         mLastOptionAction = 0;
@@ -669,7 +669,7 @@ public class SkbLinearLayout extends LinearLayout {
             }
         }
 
-        Environment keyboardHelper = Environment.getInstance();
+        Environment environment = Environment.getInstance();
         if (null != mPopup) {
             Drawable pressBg = mSoftKeyDown.getPopupBackground();
             mPopup.setBackground(pressBg);
@@ -677,7 +677,7 @@ public class SkbLinearLayout extends LinearLayout {
             int keyWidth = mSoftKeyDown.getWidth();
             int keyHeight = mSoftKeyDown.getHeight();
 
-            float keyHeightScale = keyboardHelper.getGapHeight(mSoftKeyDown.attrs.type != 0);
+            float keyHeightScale = environment.getGapHeight(mSoftKeyDown.attrs.type != 0);
             Drawable img = mSoftKeyDown.getKeyIcon();
             if (img != null) {
                 mPopup.setDrawable(img, keyWidth, keyHeight);
@@ -706,10 +706,10 @@ public class SkbLinearLayout extends LinearLayout {
         if (mSoftKeyDown.hasSubPopup()) {
             Drawable pressBg = softKeyboard.getSubPopupBackground();
             mSubPopup.setBackground(pressBg);
-            int subKeyWidth = mSoftKeyDown.getWidth() + keyboardHelper.getSpaceHeight();
-            int subKeyHeight = mSoftKeyDown.getHeight() + keyboardHelper.getRowHeight();
+            int subKeyWidth = mSoftKeyDown.getWidth() + environment.getSpaceHeight();
+            int subKeyHeight = mSoftKeyDown.getHeight() + environment.getRowHeight();
 
-            float keyHeightScale = keyboardHelper.getKeyHeight(mSoftKeyDown.attrs.type != 0) * 3 / 4;
+            float keyHeightScale = environment.getKeyHeight(mSoftKeyDown.attrs.type != 0) * 3 / 4;
             Drawable img = mSoftKeyDown.getSubPopupIcon();
             if (img != null) {
                 mSubPopup.setDrawable(img, subKeyWidth, subKeyHeight);

@@ -144,10 +144,10 @@ public class T_IME extends InputMethodService {
             public void handleMessage(Message msg) {
                 if (msg.what == SYSTEM_EXIT_MSG) {
                     exitHandler.removeMessages(SYSTEM_EXIT_MSG);
-                    // With isKeyPressFeedback set, views, engines and resources are released and
+                    // With isReleaseInsteadOfExit set, views, engines and resources are released and
                     // the process keeps running. Otherwise the whole process ends with
                     // System.exit(0).
-                    if (environment.isKeyPressFeedback()){
+                    if (environment.isReleaseInsteadOfExit()){
                         // initView later appends new containers to this same layout, so the old
                         // children must be removed first.
                         inputViewLayout.removeAllViews();
@@ -632,7 +632,7 @@ public class T_IME extends InputMethodService {
     @Override
     public void onConfigurationChanged(final Configuration newConfig) {
         final Environment env = Environment.getInstance();
-        if (this.environment.isCandidateShown()) {
+        if (this.environment.isDebugLogging()) {
             Logger.logDebug(TAG, "onConfigurationChanged --last config: "
                     + env.getConfiguration().toString() + "---new config: " + newConfig.toString());
         }
@@ -668,7 +668,7 @@ public class T_IME extends InputMethodService {
     public void onCreate() {
         // environment is read for logging before super.onCreate, so it is assigned first.
         this.environment = Environment.getInstance();
-        if (this.environment.isCandidateShown()) {
+        if (this.environment.isDebugLogging()) {
             Logger.logDebug(TAG, "onCreate.");
         }
         super.onCreate();
@@ -706,7 +706,7 @@ public class T_IME extends InputMethodService {
      */
     @Override
     public View onCreateInputView() {
-        if (this.environment.isCandidateShown()) {
+        if (this.environment.isDebugLogging()) {
             Logger.logDebug(TAG, "onCreateInputView.");
         }
         // The layout is vertical and initView adds the candidates container first, so the
@@ -723,7 +723,7 @@ public class T_IME extends InputMethodService {
 
     @Override
     public void onDestroy() {
-        if (this.environment.isCandidateShown()) {
+        if (this.environment.isDebugLogging()) {
             Logger.logDebug(TAG, "onDestroy.");
         }
         super.onDestroy();
@@ -731,7 +731,7 @@ public class T_IME extends InputMethodService {
 
     @Override
     public void onDisplayCompletions(CompletionInfo[] completions) {
-        if (this.environment.isCandidateShown()) {
+        if (this.environment.isDebugLogging()) {
             Logger.logDebug(TAG, "onDisplayCompletions.");
         }
         if (!this.isFullscreenMode()) {
@@ -765,7 +765,7 @@ public class T_IME extends InputMethodService {
      */
     @Override
     public void onFinishCandidatesView(boolean finishingInput) {
-        if (this.environment.isCandidateShown()) {
+        if (this.environment.isDebugLogging()) {
             Logger.logDebug(TAG, "onFinishCandidateView.");
         }
         this.commitResultText(false);
@@ -774,7 +774,7 @@ public class T_IME extends InputMethodService {
 
     @Override
     public void onFinishInput() {
-        if (this.environment.isCandidateShown()) {
+        if (this.environment.isDebugLogging()) {
             Logger.logDebug(TAG, "onFinishInput.");
         }
         super.onFinishInput();
@@ -786,7 +786,7 @@ public class T_IME extends InputMethodService {
      */
     @Override
     public void onFinishInputView(boolean finishingInput) {
-        if (this.environment.isCandidateShown()) {
+        if (this.environment.isDebugLogging()) {
             Logger.logDebug(TAG, "onFinishInputView.");
         }
         if (skbContainer != null) {
@@ -813,7 +813,7 @@ public class T_IME extends InputMethodService {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (this.environment.isCandidateShown()) {
+        if (this.environment.isDebugLogging()) {
             Logger.logDebug(TAG, "onKeyDown.eventgetKeyCode =" + event.getKeyCode());
         }
         Logger.logDebug(TAG, "onKeyDown.mSkbContainer =" + this.skbContainer + ",isInputViewShown = " + this.isInputViewShown());
@@ -931,7 +931,7 @@ public class T_IME extends InputMethodService {
      */
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        if (this.environment.isCandidateShown()) {
+        if (this.environment.isDebugLogging()) {
             Logger.logDebug(TAG, "onKeyUp.eventgetKeyCode =" + event.getKeyCode());
         }
         if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER ||
@@ -987,7 +987,7 @@ public class T_IME extends InputMethodService {
 
     @Override
     public void onStartInput(final EditorInfo editorInfo, final boolean restarting) {
-        if (this.environment.isCandidateShown()) {
+        if (this.environment.isDebugLogging()) {
             Logger.logDebug(TAG, "onStartInput " + " ccontentType: " +
                     String.valueOf(editorInfo.inputType) + " Restarting:" + String.valueOf(restarting));
         }
@@ -1012,7 +1012,7 @@ public class T_IME extends InputMethodService {
         Logger.logDebug(TAG, "removeMessages(SYSTEM_EXIT_MSG)");
         // Cancels the release or exit posted by onFinishInputView.
         exitHandler.removeMessages(SYSTEM_EXIT_MSG);
-        if (this.environment.isCandidateShown()) {
+        if (this.environment.isDebugLogging()) {
             Logger.logDebug(TAG, "onStartInputView " + " contentType: " +
                     info.inputType + " Restarting:" + restarting);
         }
@@ -1052,7 +1052,7 @@ public class T_IME extends InputMethodService {
         } else {
             this.inputComposer.setInputConnection(this.getCurrentInputConnection());
         }
-        if (Environment.getInstance().isCandidateShown()) {
+        if (Environment.getInstance().isDebugLogging()) {
             Logger.logDebug(TAG, "action = " + (info.imeOptions & 0x400000ff));
             Logger.logDebug(TAG, "startInput(" +
                     ", editorInfo.imeOptions=" + info.imeOptions +
@@ -1131,7 +1131,7 @@ public class T_IME extends InputMethodService {
 
     @Override
     public void requestHideSelf(int light) {
-        if (this.environment.isCandidateShown()) {
+        if (this.environment.isDebugLogging()) {
             Logger.logDebug(TAG, "DimissSoftInput.");
         }
         this.dismissCandidates();
@@ -1548,7 +1548,7 @@ public class T_IME extends InputMethodService {
     }
 
     private void refreshCandidates() {
-        if (this.environment.isCandidateShown()) {
+        if (this.environment.isDebugLogging()) {
             Logger.logDebug(TAG, "Candidates window is shown. Parent = " + candidatesContainer);
         }
         if (this.skbContainer != null) {
@@ -2441,7 +2441,7 @@ public class T_IME extends InputMethodService {
     }
 
     private void dismissCandidates() {
-        if (this.environment.isCandidateShown()) {
+        if (this.environment.isDebugLogging()) {
             Logger.logDebug(TAG, "Candidates window is to be dismissed");
         }
         if (this.candidatesContainer == null) {

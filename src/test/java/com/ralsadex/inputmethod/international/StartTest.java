@@ -68,8 +68,8 @@ public class StartTest {
         host.ime.onConfigurationChanged(landscape);
         host.idle();
         Environment env = Environment.getInstance();
-        assertTrue(env.getScreenWidth() > env.getSkbCoreHeight());
-        assertEquals((int) (env.getSkbCoreHeight() * 0.0768f), env.getCandidateHeight());
+        assertTrue(env.getScreenWidth() > env.getScreenHeight());
+        assertEquals((int) (env.getScreenHeight() * 0.0768f), env.getCandidateHeight());
         assertEquals(env.getCandidateHeight(), host.candidateBar().getLayoutParams().height);
     }
 
