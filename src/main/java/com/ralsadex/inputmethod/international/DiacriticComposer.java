@@ -70,7 +70,7 @@ public class DiacriticComposer {
     /**
      * The key is checked against the letter set before the mark is looked at, so any other key
      * returns false even right after a mark. Example: with text "a^" and key 'e', '^' is read and
-     * the call goes to composeSixthMark('e').
+     * the call goes to composeCircumflex('e').
      */
     public boolean composeFromKeyCode(int keyCode) {
         StringBuilder previousStringCode = readPrecedingText();
@@ -81,35 +81,34 @@ public class DiacriticComposer {
         Character precedingChar = Character.valueOf(previousStringCode.charAt(0));
         switch (precedingChar) {
             case '^':
-                return composeSixthMark(inputChar);
-            // The grave accent shares mapGrave with the vowel dispatchers. The other marks go to
-            // the numbered compose methods.
+                return composeCircumflex(inputChar);
+            // The grave accent shares mapGrave with the vowel dispatchers.
             case '\u0060':
-                return composeWithBaseChar(inputChar);
+                return composeGrave(inputChar);
             case '\u00a8':
-                return composeSecondMark(inputChar);
+                return composeDiaeresis(inputChar);
             case '\u00b0':
-                return composeSeventhMark(inputChar);
+                return composeRingAbove(inputChar);
             case '\u00b4':
-                return composeFirstMark(inputChar);
+                return composeAcute(inputChar);
             case '\u00b8':
-                return composeFifthMark(inputChar);
+                return composeCedilla(inputChar);
             case '\u02c7':
-                return composeThirdMark(inputChar);
+                return composeCaron(inputChar);
             case '\u02d8':
-                return composeEighthMark(inputChar);
+                return composeBreve(inputChar);
             case '\u02d9':
-                return composeNinthMark(inputChar);
+                return composeDotAbove(inputChar);
             case '\u02db':
-                return composeFourthMark(inputChar);
+                return composeOgonek(inputChar);
             case '\u02dd':
-                return composeTenthMark(inputChar);
+                return composeDoubleAcute(inputChar);
             default:
                 return false;
         }
     }
 
-    public boolean composeWithBaseChar(char inputChar) {
+    public boolean composeGrave(char inputChar) {
         return this.commitCharacter(Character.valueOf(new AccentMapper().mapGrave(inputChar)));
     }
 
@@ -171,49 +170,49 @@ public class DiacriticComposer {
         }
     }
 
-    public boolean composeFirstMark(char inputChar) {
+    public boolean composeAcute(char inputChar) {
         return this.commitCharacter(Character.valueOf(new AccentMapper().mapAcuteExtended(inputChar)));
     }
 
-    public boolean composeSecondMark(char inputChar) {
+    public boolean composeDiaeresis(char inputChar) {
         return this.commitCharacter(Character.valueOf(new AccentMapper().mapUmlautWithY(inputChar)));
     }
 
-    public boolean composeThirdMark(char inputChar) {
+    public boolean composeCaron(char inputChar) {
         return this.commitCharacter(Character.valueOf(new AccentMapper().mapCaron(inputChar)));
     }
 
-    public boolean composeFourthMark(char inputChar) {
+    public boolean composeOgonek(char inputChar) {
         return this.commitCharacter(Character.valueOf(new AccentMapper().mapOgonek(inputChar)));
     }
 
-    public boolean composeFifthMark(char inputChar) {
+    public boolean composeCedilla(char inputChar) {
         return this.commitCharacter(Character.valueOf(new AccentMapper().mapCedillaAll(inputChar)));
     }
 
-    public boolean composeSixthMark(char inputChar) {
+    public boolean composeCircumflex(char inputChar) {
         return this.commitCharacter(Character.valueOf(new AccentMapper().mapCircumflex(inputChar)));
     }
 
-    public boolean composeSeventhMark(char inputChar) {
+    public boolean composeRingAbove(char inputChar) {
         return this.commitCharacter(Character.valueOf(new AccentMapper().mapRingAU(inputChar)));
     }
 
-    public boolean composeEighthMark(char inputChar) {
+    public boolean composeBreve(char inputChar) {
         return this.commitCharacter(Character.valueOf(new AccentMapper().mapBreve(inputChar)));
     }
 
-    public boolean composeNinthMark(char inputChar) {
+    public boolean composeDotAbove(char inputChar) {
         return this.commitCharacter(Character.valueOf(new AccentMapper().mapDotAbove(inputChar)));
     }
 
 
-    public boolean composeTenthMark(char inputChar) {
+    public boolean composeDoubleAcute(char inputChar) {
         return this.commitCharacter(Character.valueOf(new AccentMapper().mapDoubleAcute(inputChar)));
     }
 
     /**
-     * The diaeresis case delegates to composeSecondMark, so it shares the y-aware mapping.
+     * The diaeresis case delegates to composeDiaeresis, so it shares the y-aware mapping.
      */
     public boolean applyToneToVowel(char inputChar) {
         AccentMapper mapper = new AccentMapper();
@@ -226,7 +225,7 @@ public class DiacriticComposer {
             case '\u0060':
                 return commitCharacter(Character.valueOf(mapper.mapGrave(inputChar)));
             case '\u00a8':
-                return composeSecondMark(inputChar);
+                return composeDiaeresis(inputChar);
             case '\u00b4':
                 return commitCharacter(Character.valueOf(mapper.mapAcute(inputChar)));
             case '\u00b8':
@@ -258,21 +257,21 @@ public class DiacriticComposer {
             case '\u00b0':
                 return commitCharacter(Character.valueOf(mapper.mapRingU(inputChar)));
             case '\u00b4':
-                return composeFirstMark(inputChar);
+                return composeAcute(inputChar);
             case '\u00b8':
                 return commitCharacter(Character.valueOf(mapper.mapCedillaExtended(inputChar)));
             case '\u02c7':
-                return composeThirdMark(inputChar);
+                return composeCaron(inputChar);
             case '\u02d9':
                 return commitCharacter(Character.valueOf(mapper.mapDotAboveZ(inputChar)));
             case '\u02db':
                 return commitCharacter(Character.valueOf(mapper.mapOgonekVowels(inputChar)));
             case '\u02dd':
-                return composeTenthMark(inputChar);
+                return composeDoubleAcute(inputChar);
             case '^':
                 return commitCharacter(Character.valueOf(mapper.mapCircumflexNoU(inputChar)));
             case '\u00a8':
-                return composeSecondMark(inputChar);
+                return composeDiaeresis(inputChar);
             case '\u02d8':
                 return commitCharacter(Character.valueOf(mapper.mapBreveA(inputChar)));
             default:
@@ -343,15 +342,15 @@ public class DiacriticComposer {
             case '\u00b0':
                 return commitCharacter(Character.valueOf(mapper.mapRingU(inputChar)));
             case '\u00b4':
-                return composeFirstMark(inputChar);
+                return composeAcute(inputChar);
             case '\u00b8':
                 return commitCharacter(Character.valueOf(mapper.mapCedillaExtended(inputChar)));
             case '\u02c7':
-                return composeThirdMark(inputChar);
+                return composeCaron(inputChar);
             case '\u02db':
                 return commitCharacter(Character.valueOf(mapper.mapOgonekVowels(inputChar)));
             case '\u02dd':
-                return composeTenthMark(inputChar);
+                return composeDoubleAcute(inputChar);
             case '^':
                 return commitCharacter(Character.valueOf(mapper.mapCircumflexSubset(inputChar)));
             case '\u00a8':

@@ -64,7 +64,7 @@ public class ImeEngine {
     }
 
     public boolean isSupported() {
-        return KeyFlagTable.isFlagSet(imeCode);
+        return SupportedImeCodes.isSupported(imeCode);
     }
 
     public String composingTextExtend(int pos, String composingText, int keyCode) {

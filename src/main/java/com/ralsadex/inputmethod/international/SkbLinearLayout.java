@@ -261,11 +261,11 @@ public class SkbLinearLayout extends LinearLayout {
         return softKeyboard;
     }
 
-    public int getmPreviousKeyIndex() {
+    public int getPreviousKeyIndex() {
         return mPreviousKeyIndex;
     }
 
-    public int getmPreviousKeyRow() {
+    public int getPreviousKeyRow() {
         return mPreviousKeyRow;
     }
 
@@ -343,8 +343,8 @@ public class SkbLinearLayout extends LinearLayout {
         mInputMethodService = service;
     }
 
-    public void setSkbViewFocusable(boolean boo) {
-        skbViewFocusable = boo;
+    public void setSkbViewFocusable(boolean focusable) {
+        skbViewFocusable = focusable;
         invalidate();
     }
 

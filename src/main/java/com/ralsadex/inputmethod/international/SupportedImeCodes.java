@@ -4,10 +4,10 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Answers a yes-or-no question for each integer key code from a fixed table filled once at class
- * load.
+ * Tells for each engine (IME) code whether the engine supports it, from a fixed table filled once
+ * at class load.
  */
-public class KeyFlagTable {
+public class SupportedImeCodes {
 	
 	private static final Map<Integer, Boolean> flags;
 	
@@ -64,10 +64,10 @@ public class KeyFlagTable {
 	 * Returns false for any code not listed, so an entry mapped to false behaves the same as a
 	 * missing one. Only codes mapped to true change the answer.
 	 */
-	public static boolean isFlagSet(int keyCode){
+	public static boolean isSupported(int imeCode){
 		
-		if(flags.get(keyCode) != null)
-			return flags.get(keyCode);
+		if(flags.get(imeCode) != null)
+			return flags.get(imeCode);
 		 else 
 			 return false;
 	
