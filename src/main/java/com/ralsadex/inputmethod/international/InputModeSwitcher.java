@@ -56,18 +56,18 @@ public class InputModeSwitcher {
         private int toggleMode;
         private int toggleTarget;
 
-        private LanguageAttr(String umlName, int uprimarymode, int usecondarymode, int type) {
-            this(umlName, uprimarymode, usecondarymode, type, 0, 1);
+        private LanguageAttr(String name, int primaryMode, int secondaryMode, int type) {
+            this(name, primaryMode, secondaryMode, type, 0, 1);
         }
 
-        private LanguageAttr(String umlName, int uprimarymode, int usecondarymode, int type, int utoggleMode,
-                int utoggleTarget) {
-            languageName = umlName;
-            primaryMode = uprimarymode;
-            secondaryMode = usecondarymode;
+        private LanguageAttr(String name, int primaryMode, int secondaryMode, int type, int toggleMode,
+                int toggleTarget) {
+            languageName = name;
+            this.primaryMode = primaryMode;
+            this.secondaryMode = secondaryMode;
             keyboardType = type;
-            toggleMode = utoggleMode;
-            toggleTarget = utoggleTarget;
+            this.toggleMode = toggleMode;
+            this.toggleTarget = toggleTarget;
         }
 
     }
