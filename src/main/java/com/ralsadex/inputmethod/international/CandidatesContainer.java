@@ -162,7 +162,7 @@ public class CandidatesContainer extends LinearLayout {
     /**
      * The active candidate's index in the whole list, -1 when none.
      */
-    public int getActiveCandiatePos() {
+    public int getActiveCandidatePos() {
         return candidateView.getActiveCandidate();
     }
 }

@@ -1,12 +1,12 @@
 package com.ralsadex.inputmethod.international;
 
 /** 
- * Keyboard slot. Contains an index and a {@link KeyboardLayout}.
+ * Keyboard slot. Contains an index and a {@link SoftKey}.
  */
 class KeyboardSlot {
     /**
-     * Plain holder with no constructor. layout starts null and index 0.
+     * Plain holder with no constructor. key starts null and index 0.
      */
     int index;
-    KeyboardLayout layout;
+    SoftKey key;
 }

@@ -72,7 +72,7 @@ public class ResourceManager {
     public void release() {
         keyboards.clear();
         templates.clear();
-        KeyboardLayout.unfocusedIcon = KeyboardLayout.pressedIcon = KeyboardLayout.repeatIcon = null;
+        SoftKey.unfocusedIcon = SoftKey.pressedIcon = SoftKey.repeatIcon = null;
     }
 
     private Template getTemplate(Resources res, int resId) throws Exception {
@@ -99,10 +99,10 @@ public class ResourceManager {
             } else if ("slot".equals(tag)) {
                 KeyboardSlot slot = new KeyboardSlot();
                 slot.index = parser.getAttributeIntValue(null, "index", 0);
-                KeyboardLayout key = new KeyboardLayout();
+                SoftKey key = new SoftKey();
                 key.keyCode = parser.getAttributeIntValue(null, "code", 0);
                 key.label = parser.getAttributeValue(null, "label");
-                key.attrs.type = KeyboardLayout.TYPE_FUNCTION;
+                key.attrs.type = SoftKey.TYPE_FUNCTION;
                 key.repeatable = parser.getAttributeBooleanValue(null, "repeat", false);
                 key.repeatInterval = key.repeatable ? 120 : 0;
                 key.longPressKey = parser.getAttributeBooleanValue(null, "long_press", false);
@@ -119,7 +119,7 @@ public class ResourceManager {
                     key.icon = ownIcon;
                     key.iconFocused = drawable(res, parser, "icon_focus");
                 }
-                slot.layout = key;
+                slot.key = key;
                 template.slots.put(slot.index, slot);
                 String width = parser.getAttributeValue(null, "width");
                 template.slotWidths.put(slot.index, width == null ? 1f : Float.parseFloat(width));
@@ -139,7 +139,7 @@ public class ResourceManager {
         XmlResourceParser parser = res.getXml(resId);
         Template template = null;
         SoftKeyboard keyboard = null;
-        List<List<KeyboardLayout>> rows = new ArrayList<>();
+        List<List<SoftKey>> rows = new ArrayList<>();
         List<List<Float>> widths = new ArrayList<>();
         for (int event = parser.next(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
             if (event != XmlPullParser.START_TAG) {
@@ -151,12 +151,12 @@ public class ResourceManager {
                 keyboard = new SoftKeyboard(gap, gap, parser.getAttributeBooleanValue(null, "shifted", false),
                         parser.getAttributeBooleanValue(null, "sticky", true), template.subPopupBackground);
             } else if ("row".equals(parser.getName())) {
-                List<KeyboardLayout> keys = new ArrayList<>();
+                List<SoftKey> keys = new ArrayList<>();
                 List<Float> keyWidths = new ArrayList<>();
                 for (String token : parser.getAttributeValue(null, "keys").trim().split(" +")) {
                     if (token.length() > 1 && token.charAt(0) == '%' && Character.isDigit(token.charAt(1))) {
                         int index = Integer.parseInt(token.substring(1));
-                        keys.add(template.slots.get(index).layout.copy());
+                        keys.add(template.slots.get(index).key.copy());
                         keyWidths.add(template.slotWidths.get(index));
                     } else {
                         keys.add(characterKey(token));
@@ -176,9 +176,9 @@ public class ResourceManager {
     /**
      * A character key: its first char is its code, a second and a third char are its extra codes.
      */
-    private static KeyboardLayout characterKey(String token) {
-        KeyboardLayout key = new KeyboardLayout();
-        key.attrs.type = KeyboardLayout.TYPE_CHAR;
+    private static SoftKey characterKey(String token) {
+        SoftKey key = new SoftKey();
+        key.attrs.type = SoftKey.TYPE_CHAR;
         key.keyCode = token.charAt(0);
         key.primaryCode = token.length() > 1 ? token.charAt(1) : 0;
         key.secondaryCode = token.length() > 2 ? token.charAt(2) : 0;
@@ -191,7 +191,7 @@ public class ResourceManager {
      * sharing it by their width units; each row is one row height tall, and gaps are kept on each
      * side of a key.
      */
-    private static void layoutKeys(SoftKeyboard keyboard, Template template, List<List<KeyboardLayout>> rows,
+    private static void layoutKeys(SoftKeyboard keyboard, Template template, List<List<SoftKey>> rows,
                                    List<List<Float>> widths, Environment env) {
         int width = env.getScreenWidth() - 2 * (int) (env.getScreenWidth() * env.getKeyRatio());
         int pitch = env.getRowHeight();
@@ -205,7 +205,7 @@ public class ResourceManager {
             }
             float x = 0f;
             for (int i = 0; i < rows.get(r).size(); i++) {
-                KeyboardLayout key = rows.get(r).get(i);
+                SoftKey key = rows.get(r).get(i);
                 key.left = Math.round(x);
                 x += widths.get(r).get(i) * width / units;
                 key.right = Math.round(x) - 2 * hGap;

@@ -119,7 +119,7 @@ public class SkbContainer extends FrameLayout {
         skbLayout.moveSelection(action);
     }
 
-    public KeyboardLayout getCurrentSelectedKey() {
+    public SoftKey getCurrentSelectedKey() {
         return skbLayout.getCurrentSelectKey();
     }
 
@@ -186,7 +186,7 @@ public class SkbContainer extends FrameLayout {
      * While the candidate bar has focus the keyboard shows no focused key.
      */
     public void toggleCandidateMode(boolean candidateMode) {
-        KeyboardLayout key = getCurrentSelectedKey();
+        SoftKey key = getCurrentSelectedKey();
         if (candidateMode && key != null && key.button != null) {
             key.button.setUnfocused();
         }
@@ -202,7 +202,7 @@ public class SkbContainer extends FrameLayout {
      * repeatable key is sent again and a letter with accents opens the accent window.
      */
     public void onEnterKeyDown(boolean repeat) {
-        KeyboardLayout key = getCurrentSelectedKey();
+        SoftKey key = getCurrentSelectedKey();
         if (key == null) {
             return;
         }
@@ -212,7 +212,7 @@ public class SkbContainer extends FrameLayout {
         }
         if (key.isRepeatable()) {
             service.handleVirtualKey(key);
-        } else if (key.attrs.type == KeyboardLayout.TYPE_CHAR && Character.isLetter(key.getKeyCode())) {
+        } else if (key.attrs.type == SoftKey.TYPE_CHAR && Character.isLetter(key.getKeyCode())) {
             String[] accents = getAccents((char) key.getKeyCode());
             if (accents.length > 0) {
                 showAccentWindow(accents);
@@ -224,7 +224,7 @@ public class SkbContainer extends FrameLayout {
      * Center released: the selected key is typed.
      */
     public void onEnterKeyUp() {
-        KeyboardLayout key = getCurrentSelectedKey();
+        SoftKey key = getCurrentSelectedKey();
         if (key == null) {
             return;
         }

@@ -36,7 +36,7 @@ public class SkbLinearLayout extends LinearLayout {
 
     private SoftKeyboard softKeyboard;
 
-    private KeyboardLayout mSoftKeyDown;
+    private SoftKey mSoftKeyDown;
 
     private boolean mKeyPressed = false;
 
@@ -149,7 +149,7 @@ public class SkbLinearLayout extends LinearLayout {
      * Returns the first selected key in row order, or null when none is selected or no keyboard is
      * set.
      */
-    public KeyboardLayout getCurrentSelectKey() {
+    public SoftKey getCurrentSelectKey() {
         if (softKeyboard == null) {
             return null;
         }
@@ -160,10 +160,10 @@ public class SkbLinearLayout extends LinearLayout {
             if (keyRow == null) {
                 continue;
             }
-            List<KeyboardLayout> keyList = keyRow.keys;
+            List<SoftKey> keyList = keyRow.keys;
             int kSize = keyList.size();
             for (int i = 0; i < kSize; i ++) {
-                KeyboardLayout key = keyList.get(i);
+                SoftKey key = keyList.get(i);
                 if (key.isKeySelected()) {
                     return key;
                 }
@@ -181,7 +181,7 @@ public class SkbLinearLayout extends LinearLayout {
             return -1;
         }
 
-        KeyboardLayout curKey = getCurrentSelectKey();
+        SoftKey curKey = getCurrentSelectKey();
         if (curKey == null) {
             return -1;
         }
@@ -192,7 +192,7 @@ public class SkbLinearLayout extends LinearLayout {
             if (keyRow == null) {
                 continue;
             }
-            List<KeyboardLayout> keyList = keyRow.keys;
+            List<SoftKey> keyList = keyRow.keys;
             int kSize = keyList.size();
             for (int i = 0; i < kSize; i ++) {
                 if (keyList.get(i) == curKey) {
@@ -214,7 +214,7 @@ public class SkbLinearLayout extends LinearLayout {
             return -1;
         }
 
-        KeyboardLayout curKey = getCurrentSelectKey();
+        SoftKey curKey = getCurrentSelectKey();
         if (curKey == null) {
             Logger.logDebug("SkbLinearLayout", "softKey == null");
             return -1;
@@ -226,7 +226,7 @@ public class SkbLinearLayout extends LinearLayout {
             if (keyRow == null) {
                 continue;
             }
-            List<KeyboardLayout> keyList = keyRow.keys;
+            List<SoftKey> keyList = keyRow.keys;
             int kSize = keyList.size();
             for (int i = 0; i < kSize; i ++) {
                 if (keyList.get(i) == curKey) {
@@ -379,7 +379,7 @@ public class SkbLinearLayout extends LinearLayout {
 
         // The last valid index in the row, not the key count.
         int currentRowKeyNum = getLastKeyIndex(currentRow);
-        KeyboardLayout curSoftKey = softKeyboard.getKey(currentRow, currentIndex);
+        SoftKey curSoftKey = softKeyboard.getKey(currentRow, currentIndex);
 
         switch (keyCode) {
         case 289:
@@ -522,7 +522,7 @@ public class SkbLinearLayout extends LinearLayout {
         System.currentTimeMillis();
     }
 
-    public KeyboardLayout handleTouchUp(int x, int y) {
+    public SoftKey handleTouchUp(int x, int y) {
         mKeyPressed = false;
         if (mRepeatHandler != null) {
             mRepeatHandler.stopRepeat();
@@ -602,16 +602,16 @@ public class SkbLinearLayout extends LinearLayout {
     /**
      * Presses the key at the given point and shows its popups.
      */
-    public KeyboardLayout pressKeyAt(int pointx, int pointy, boolean fromMove) {
+    public SoftKey pressKeyAt(int pointx, int pointy, boolean fromMove) {
         // Cleared first so that the early returns below leave no press active.
         mKeyPressed = false;
         Logger.logDebug("SkbLinearLayout", "onKeyPress movePress = " + fromMove);
         // The old selection is unfocused without a null check, so a key must already be selected;
         // setSoftKeyboard selects (0, 0) for this.
-        KeyboardLayout oldKeyClick = getCurrentSelectKey();
+        SoftKey oldKeyClick = getCurrentSelectKey();
         boolean isTheSame = false;
         if (fromMove) {
-            KeyboardLayout key = softKeyboard.findKeyAt(pointx - mPaddingLeft, pointy - mPaddingTop);
+            SoftKey key = softKeyboard.findKeyAt(pointx - mPaddingLeft, pointy - mPaddingTop);
             // isTheSame is only computed on moves; sliding within the same key returns here
             // without sending it again or moving the popups.
             isTheSame = (key == mSoftKeyDown);
@@ -628,7 +628,7 @@ public class SkbLinearLayout extends LinearLayout {
             }
             mSoftKeyDown.button.startPressAnimation();
         } else {
-            KeyboardLayout key = softKeyboard.findKeyAt(pointx - mPaddingLeft, pointy - mPaddingTop);
+            SoftKey key = softKeyboard.findKeyAt(pointx - mPaddingLeft, pointy - mPaddingTop);
             mSoftKeyDown = key;
             if (mSoftKeyDown == null) {
                 return null;
@@ -743,7 +743,7 @@ public class SkbLinearLayout extends LinearLayout {
     /**
      * A null key is ignored; the service must be a T_IME.
      */
-    private void sendKey(KeyboardLayout softKeyDown) {
+    private void sendKey(SoftKey softKeyDown) {
         if (softKeyDown == null) {
             return;
         }
@@ -753,7 +753,7 @@ public class SkbLinearLayout extends LinearLayout {
     /**
      * moving over buttons, we need to update ui accordingly
      */
-    public KeyboardLayout handleTouchMove(int x, int y) {
+    public SoftKey handleTouchMove(int x, int y) {
         if (mSoftKeyDown == null) {
             return null;
         }
@@ -796,7 +796,7 @@ public class SkbLinearLayout extends LinearLayout {
             return -1;
         }
 
-        KeyboardLayout curKey = getCurrentSelectKey();
+        SoftKey curKey = getCurrentSelectKey();
         if (curKey == null) {
             return -1;
         }
@@ -807,7 +807,7 @@ public class SkbLinearLayout extends LinearLayout {
             Logger.logDebug("SkbLinearLayout", "~~~~~~~~~~keyRow is null:" + row);
             return -1;
         }
-        List<KeyboardLayout> keyList = keyRow.keys;
+        List<SoftKey> keyList = keyRow.keys;
 
         return keyList.size() - 1;
     }
@@ -863,7 +863,7 @@ public class SkbLinearLayout extends LinearLayout {
             if (keyRow == null) {
                 continue;
             }
-            List<KeyboardLayout> keyList = keyRow.keys;
+            List<SoftKey> keyList = keyRow.keys;
 
             keyRows[row] = new LinearLayout(getContext());
 
@@ -879,12 +879,12 @@ public class SkbLinearLayout extends LinearLayout {
             // previous row, or one without keys, pulls nothing up.
             SoftKeyboard.KeyRow previousKeyRow = softKeyboard.getKeyRow(row - 1);
             if (previousKeyRow != null) {
-                List<KeyboardLayout> previousKeyList = previousKeyRow.keys;
+                List<SoftKey> previousKeyList = previousKeyRow.keys;
                 if (previousKeyList.size() <= 0) {
                     return;
                 }
-                KeyboardLayout sKeyFirst = previousKeyList.get(0);
-                KeyboardLayout sKeyLast = previousKeyList.get(previousKeyList.size() - 1);
+                SoftKey sKeyFirst = previousKeyList.get(0);
+                SoftKey sKeyLast = previousKeyList.get(previousKeyList.size() - 1);
 
                 // Height of the previous row's first key minus its last key; 60 - 120 = -60 pulls
                 // this row up by 60 pixels beside the taller last key.
@@ -900,7 +900,7 @@ public class SkbLinearLayout extends LinearLayout {
             int keyNum = keyList.size();
 
             for (int i = 0; i < keyNum; i++) {
-                KeyboardLayout sKey = keyList.get(i);
+                SoftKey sKey = keyList.get(i);
 
                 keyRows[row].setOrientation(HORIZONTAL);
                 SoftkeyButton softkeyButton = (SoftkeyButton) layoutInflater.inflate(R.layout.softkey_button, null);
@@ -995,7 +995,7 @@ public class SkbLinearLayout extends LinearLayout {
         }
     }
     
-    private void updateOptionIcons(KeyboardLayout key) {
+    private void updateOptionIcons(SoftKey key) {
         // Requires a current editor; mInputMethodService must be set.
         int options = mInputMethodService.getCurrentInputEditorInfo().imeOptions;
         // The no-enter-action flag is kept in the masked value, so DONE with that flag does not

@@ -11,7 +11,7 @@ import android.view.KeyEvent;
  * Delete; T_IME tells them apart by the label. 66 Enter, 23 Center and 67 Delete are Android key
  * codes, function keys are negative, and a key with code 0 and a label commits its label.
  */
-public class KeyboardLayout {
+public class SoftKey {
     /**
      * Key types: a character key, or a function key (Shift, Delete, Enter, ...).
      */
@@ -60,8 +60,8 @@ public class KeyboardLayout {
      * A copy of this key with the same code, label, icons and size, unselected and with no
      * button; keyboards copy the template's predefined keys this way.
      */
-    KeyboardLayout copy() {
-        KeyboardLayout key = new KeyboardLayout();
+    SoftKey copy() {
+        SoftKey key = new SoftKey();
         key.right = right;
         key.bottom = bottom;
         key.attrs.type = attrs.type;

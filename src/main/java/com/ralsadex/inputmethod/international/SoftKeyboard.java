@@ -6,12 +6,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A soft keyboard: rows of KeyboardLayout keys in keyboard pixels, loaded by ResourceManager.
+ * A soft keyboard: rows of SoftKey keys in keyboard pixels, loaded by ResourceManager.
  */
 public class SoftKeyboard {
 
     public static class KeyRow {
-        public List<KeyboardLayout> keys = new ArrayList<>();
+        public List<SoftKey> keys = new ArrayList<>();
     }
 
     private final List<KeyRow> rows = new ArrayList<>();
@@ -54,7 +54,7 @@ public class SoftKeyboard {
         return rows.get(row);
     }
 
-    public KeyboardLayout getKey(int row, int index) {
+    public SoftKey getKey(int row, int index) {
         KeyRow keyRow = getKeyRow(row);
         if (keyRow == null || index < 0 || index >= keyRow.keys.size()) {
             return null;
@@ -71,7 +71,7 @@ public class SoftKeyboard {
             return null;
         }
         StringBuilder description = new StringBuilder();
-        for (KeyboardLayout key : keyRow.keys) {
+        for (SoftKey key : keyRow.keys) {
             if (key.getKeyLabel() != null) {
                 description.append(key.getKeyLabel()).append(' ');
             }
@@ -83,19 +83,19 @@ public class SoftKeyboard {
      * Selects the key and unselects every other; a key out of range leaves the selection as it is.
      */
     public boolean selectKey(int row, int index) {
-        KeyboardLayout target = getKey(row, index);
+        SoftKey target = getKey(row, index);
         if (target == null) {
             return false;
         }
         for (KeyRow keyRow : rows) {
-            for (KeyboardLayout key : keyRow.keys) {
+            for (SoftKey key : keyRow.keys) {
                 key.setKeySelected(key == target);
             }
         }
         return true;
     }
 
-    public KeyboardLayout findKeyAt(int x, int y) {
+    public SoftKey findKeyAt(int x, int y) {
         for (int row = 0; row < rows.size(); row++) {
             int index = getKeyIndexAt(x, y, row);
             if (index >= 0) {
@@ -125,8 +125,8 @@ public class SoftKeyboard {
      * Whether the key is taller than its row, so that it reaches into the next row.
      */
     public boolean spansRows(int row, int index) {
-        KeyboardLayout key = getKey(row, index);
-        KeyboardLayout first = getKey(row, 0);
+        SoftKey key = getKey(row, index);
+        SoftKey first = getKey(row, 0);
         return key != null && key.bottom > first.bottom;
     }
 

@@ -575,7 +575,7 @@ public class T_IME extends InputMethodService {
             if (this.skbContainer.getRowCurrentSelectedKey() == 0) {
                 if (!this.decodeInfo.hasNoCandidates()) {
                     this.skbContainer.actionForKeyEvent(289);
-                    final KeyboardLayout sKey = this.skbContainer.getCurrentSelectedKey();
+                    final SoftKey sKey = this.skbContainer.getCurrentSelectedKey();
                     if (this.candidatesContainer != null) {
                         final int index = this.candidatesContainer.getCandidateIndexAt(sKey.left + sKey.getWidth() / 2);
                         Logger.logDebug(TAG, "mCandidatesContainer.setActiveCand(index);");
@@ -1563,7 +1563,7 @@ public class T_IME extends InputMethodService {
         }
     }
 
-    public void handleVirtualKey(final KeyboardLayout sKey) {
+    public void handleVirtualKey(final SoftKey sKey) {
         if (null == sKey) {
             return;
         }
@@ -2301,7 +2301,7 @@ public class T_IME extends InputMethodService {
         // A negative index falls back to the active candidate. If that is also negative, nothing
         // is committed.
         if (candId < 0) {
-            candId = this.candidatesContainer.getActiveCandiatePos();
+            candId = this.candidatesContainer.getActiveCandidatePos();
         }
         if (candId >= 0) {
             this.commitCandidate(candId);

@@ -44,11 +44,11 @@ public class CandidatesTest {
         host.keyboard().setSoftKeySelected(0, 0);
         host.press(KeyEvent.KEYCODE_DPAD_UP);
         assertTrue(CandidateView.candFocused);
-        assertEquals(0, host.candidateBar().getActiveCandiatePos());
+        assertEquals(0, host.candidateBar().getActiveCandidatePos());
         for (int i = 0; i < firstPageEnd; i++) {
             host.press(KeyEvent.KEYCODE_DPAD_RIGHT);
         }
-        assertEquals(firstPageEnd, host.candidateBar().getActiveCandiatePos());
+        assertEquals(firstPageEnd, host.candidateBar().getActiveCandidatePos());
         assertEquals(2, pageEnds(host).size());
 
         host.press(KeyEvent.KEYCODE_DPAD_CENTER);
@@ -66,7 +66,7 @@ public class CandidatesTest {
         host.candidateBar().dispatchTouchEvent(MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_MOVE, 120, 10, 0));
         host.candidateBar().dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 100, 10, 0));
         host.idle();
-        assertEquals(firstPageEnd, host.candidateBar().getActiveCandiatePos());
+        assertEquals(firstPageEnd, host.candidateBar().getActiveCandidatePos());
         assertEquals("he", host.text());
 
         // A drag back that pages, then a pause before the lift: the lift commits nothing.
@@ -77,7 +77,7 @@ public class CandidatesTest {
         host.candidateBar().dispatchTouchEvent(MotionEvent.obtain(now, now + 900, MotionEvent.ACTION_MOVE, 230, 10, 0));
         host.candidateBar().dispatchTouchEvent(MotionEvent.obtain(now, now + 1000, MotionEvent.ACTION_UP, 230, 10, 0));
         host.idle();
-        assertEquals(0, host.candidateBar().getActiveCandiatePos());
+        assertEquals(0, host.candidateBar().getActiveCandidatePos());
         assertEquals("he", host.text());
     }
 

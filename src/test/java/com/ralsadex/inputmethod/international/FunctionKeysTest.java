@@ -35,7 +35,7 @@ public class FunctionKeysTest {
     private static int enterIcon(ImeHost host) {
         SoftKeyboard keyboard = ((SkbLinearLayout) host.keyboard().getChildAt(0)).getSoftKeyboard();
         for (int row = 0; row < keyboard.getRowCount(); row++) {
-            for (KeyboardLayout key : keyboard.getKeyRow(row).keys) {
+            for (SoftKey key : keyboard.getKeyRow(row).keys) {
                 if (key.getKeyCode() == 66 && key.getKeyLabel() == null) {
                     return shadowOf(key.button.icon.getDrawable()).getCreatedFromResId();
                 }

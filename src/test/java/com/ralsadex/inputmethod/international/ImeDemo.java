@@ -71,7 +71,7 @@ public class ImeDemo {
                 host.press(KeyEvent.KEYCODE_DPAD_UP);
             }
             host.press(KeyEvent.KEYCODE_DPAD_UP);
-            while (host.candidateBar().getActiveCandiatePos() > 0) {
+            while (host.candidateBar().getActiveCandidatePos() > 0) {
                 host.press(KeyEvent.KEYCODE_DPAD_LEFT);
             }
             System.out.println("choosing the first candidate \"" + host.candidates().get(0) + "\"");

@@ -241,7 +241,7 @@ public class ImeHost {
         return info.candidates;
     }
 
-    public KeyboardLayout selectedKey() {
+    public SoftKey selectedKey() {
         return keyboard().getCurrentSelectedKey();
     }
 

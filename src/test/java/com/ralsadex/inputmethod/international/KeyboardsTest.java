@@ -51,7 +51,7 @@ public class KeyboardsTest {
         Environment.getInstance().onConfigChanged(host.app.getResources().getConfiguration(), host.app);
         SoftKeyboard english = load(5);
         assertEquals(5, english.getRowCount());
-        KeyboardLayout g = english.getKey(1, 4);
+        SoftKey g = english.getKey(1, 4);
         assertEquals('g', g.getKeyCode());
         assertSame(g, english.findKeyAt(g.left + g.getWidth() / 2, g.top + g.getHeight() / 2));
         assertEquals(-1, english.getKeyIndexAt(g.left, g.top - 1, 1));
@@ -92,14 +92,14 @@ public class KeyboardsTest {
         KeyEvent kssa = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_8);
         SoftKeyboard upper = load(22);
         String[] pos = keyPos(upper, hindi.getShiftCode(kssa), hindi.getDeadKeyCode(kssa));
-        KeyboardLayout key = upper.getKey(Integer.parseInt(pos[0]), Integer.parseInt(pos[1]));
+        SoftKey key = upper.getKey(Integer.parseInt(pos[0]), Integer.parseInt(pos[1]));
         assertEquals(hindi.getDeadShiftCode(kssa), key.getSecondaryCode());
     }
 
     private static String[] keyPos(SoftKeyboard keyboard, int code, int primary) {
         for (int row = 0; row < keyboard.getRowCount(); row++) {
             for (int i = 0; keyboard.getKey(row, i) != null; i++) {
-                KeyboardLayout key = keyboard.getKey(row, i);
+                SoftKey key = keyboard.getKey(row, i);
                 if (key.getKeyCode() == code && key.getPrimaryCode() == primary) {
                     return new String[]{"" + row, "" + i};
                 }

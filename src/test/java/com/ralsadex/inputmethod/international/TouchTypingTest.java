@@ -27,14 +27,14 @@ public class TouchTypingTest {
     private ImeHost host;
     private SkbLinearLayout skb;
 
-    private void touch(int action, KeyboardLayout key) {
+    private void touch(int action, SoftKey key) {
         int x = skb.getSKBviewPaddingLeft() + key.left + key.getWidth() / 2;
         int y = skb.getSKBviewPaddingTop() + key.top + key.getHeight() / 2;
         long now = SystemClock.uptimeMillis();
         skb.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
     }
 
-    private KeyboardLayout key(int code) {
+    private SoftKey key(int code) {
         String[] pos = host.keyboard().getPosByKeyCode(code).split("\\|");
         return skb.getSoftKeyboard().getKey(Integer.parseInt(pos[0]), Integer.parseInt(pos[1]));
     }
