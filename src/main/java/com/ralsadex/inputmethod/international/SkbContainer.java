@@ -39,8 +39,8 @@ public class SkbContainer extends FrameLayout {
     private T_IME service;
     private InputModeSwitcher inputModeSwitcher;
     private SkbLinearLayout skbLayout;
-    private CandidatePopup keyPopup;
-    private CandidatePopup subPopup;
+    private KeyBalloon keyPopup;
+    private KeyBalloon subPopup;
     private AccentPopup accentPopup;
     /**
      * Set when a held Center opened the accent window: the rest of that press must not pick an
@@ -56,8 +56,8 @@ public class SkbContainer extends FrameLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
         skbLayout = (SkbLinearLayout) getChildAt(0);
-        keyPopup = new CandidatePopup(getContext(), this, MeasureSpec.EXACTLY);
-        subPopup = new CandidatePopup(getContext(), this, MeasureSpec.EXACTLY);
+        keyPopup = new KeyBalloon(getContext(), this, MeasureSpec.EXACTLY);
+        subPopup = new KeyBalloon(getContext(), this, MeasureSpec.EXACTLY);
     }
 
     public void setService(T_IME service) {

@@ -40,9 +40,9 @@ public class SkbLinearLayout extends LinearLayout {
 
     private boolean mKeyPressed = false;
 
-    private CandidatePopup mPopup;
+    private KeyBalloon mPopup;
 
-    private CandidatePopup mSubPopup;
+    private KeyBalloon mSubPopup;
 
     private int[] mOffsetToSkbContainer = new int[2];
 
@@ -499,7 +499,7 @@ public class SkbLinearLayout extends LinearLayout {
         return true;
     }
 
-    public void setPopups(CandidatePopup popup, CandidatePopup subPopup, boolean isPopupInMovemode) {
+    public void setPopups(KeyBalloon popup, KeyBalloon subPopup, boolean isPopupInMovemode) {
         mPopup = popup;
         mSubPopup = subPopup;
         mPopupMoveMode = isPopupInMovemode;
@@ -509,7 +509,7 @@ public class SkbLinearLayout extends LinearLayout {
      * A pending delayed dismissal is finished first, then the popup is shown or moved to the new
      * position.
      */
-    private void showPopup(CandidatePopup container, int[] position, boolean fromMove) {
+    private void showPopup(KeyBalloon container, int[] position, boolean fromMove) {
         if (container.isDismissPending()) {
             container.dismissDelayed(0);
         }

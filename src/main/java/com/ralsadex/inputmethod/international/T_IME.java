@@ -1357,8 +1357,8 @@ public class T_IME extends InputMethodService {
             this.pageEnds.add(0);
         }
 
-        public int learnWord(String commitStr, String strCandidate1) {
-            return this.engine.learnWord(commitStr, strCandidate1);
+        public int learnWord(String previousWord, String newWord) {
+            return this.engine.learnWord(previousWord, newWord);
         }
 
         public boolean hasMoreAfter(final int pagePos) {
@@ -2359,8 +2359,8 @@ public class T_IME extends InputMethodService {
                 if (this.decodeInfo.candidates.size() > 0) {
                     Logger.logDebug(TAG, "mSkbContainer.actionForKeyEvent(KEY_UP);\t");
                     this.refreshCandidates();
-                    boolean isChineseInut = this.inputModeSwitcher.isZhuyin() || this.inputModeSwitcher.isChangjieLanguage();
-                    if (this.candidatesContainer != null && isChineseInut) {
+                    boolean isChineseInput = this.inputModeSwitcher.isZhuyin() || this.inputModeSwitcher.isChangjieLanguage();
+                    if (this.candidatesContainer != null && isChineseInput) {
                         Logger.logDebug(TAG, "mSkbContainer.getRowCurrentSelectedKey()=" + this.skbContainer.getRowCurrentSelectedKey());
                         this.candidatesContainer.setActiveCand(0);
                         this.candidatesContainer.setCandFocus(true);
@@ -2507,28 +2507,28 @@ public class T_IME extends InputMethodService {
             // The speeds below are in pixels per millisecond, measured from the down point.
             // Example: 150 px to the right in 100 ms gives vx = 1.5.
             final long time = e2.getEventTime();
-            long timestoneSinceDown = time - downTime;
-            long timestampSinceLast = time - lastEventTime;
+            long timeSinceDown = time - downTime;
+            long timeSinceLast = time - lastEventTime;
             // Event times are in milliseconds. A zero interval is raised to 1 ms so the speeds
             // below never divide by zero.
-            if (0 == timestoneSinceDown) {
-                timestoneSinceDown = 1;
+            if (0 == timeSinceDown) {
+                timeSinceDown = 1;
             }
-            if (0 == timestampSinceLast) {
-                timestampSinceLast = 1;
+            if (0 == timeSinceLast) {
+                timeSinceLast = 1;
             }
 
             // Gesture scroll speed.
-            float vx = (e2.getX() - e1.getX()) / timestoneSinceDown;
-            float vy = (e2.getY() - e1.getY()) / timestoneSinceDown;
+            float vx = (e2.getX() - e1.getX()) / timeSinceDown;
+            float vy = (e2.getY() - e1.getY()) / timeSinceDown;
             // tx is the speed of the latest step times the overall x speed, and ty the same for y.
             // Both are positive when the step goes the same way as the whole gesture. Example:
             // overall vx = 1.0 px/ms and a 20 px step right in 10 ms give tx = 2.0 and, with ty =
             // 0, a ratio of 1.0, which passes. A 20 px step back gives -1.0 and abandons the
             // gesture. When tx and ty are both 0 the ratio is NaN, the comparison is false, and
             // the gesture is kept.
-            float tx = -distanceX / timestampSinceLast * vx;
-            float ty = -distanceY / timestampSinceLast * vy;
+            float tx = -distanceX / timeSinceLast * vx;
+            float ty = -distanceY / timeSinceLast * vy;
             // If the two speeds are contradictory, abandon this gesture action.
             if ((tx + ty) / (Math.abs(tx) + Math.abs(ty)) < 0.8f) {
                 abandoned = true;

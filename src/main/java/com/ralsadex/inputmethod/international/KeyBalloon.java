@@ -17,10 +17,10 @@ import android.widget.PopupWindow;
  * Show, update and dismiss can be deferred, but only one deferred request exists at a time, and
  * each new request cancels the last.
  */
-public class CandidatePopup extends PopupWindow {
+public class KeyBalloon extends PopupWindow {
     private static int paddingLeft = 5;
     /**
-     * Static and shared by every instance and CandidateView, so changing one affects all popups.
+     * Static and shared by every instance and BalloonView, so changing one affects all popups.
      */
     public static int paddingRight = 5, paddingTop = 5, paddingBottom = 5;
     /**
@@ -32,9 +32,9 @@ public class CandidatePopup extends PopupWindow {
     private View anchor;
     private int[] location = new int[2];
     private DelayedPopupTask timer;
-    CandidateView contentView;
+    BalloonView contentView;
 
-    public CandidatePopup(Context context, View anchor, int measureMode){
+    public KeyBalloon(Context context, View anchor, int measureMode){
         super(context);
         this.anchor = anchor;
         this.measureMode = measureMode;
@@ -44,7 +44,7 @@ public class CandidatePopup extends PopupWindow {
         // setBackground.
         setBackgroundDrawable(new ColorDrawable(0));
 
-        contentView = new CandidateView(context);
+        contentView = new BalloonView(context);
         contentView.setClickable(false);
         setContentView(contentView);
         timer = new DelayedPopupTask();
@@ -80,7 +80,7 @@ public class CandidatePopup extends PopupWindow {
     }
 
 
-    private static class CandidateView extends View {
+    private static class BalloonView extends View {
         private Paint paint = new Paint();
         private int textColor = Color.BLACK;
         private String text;
@@ -88,7 +88,7 @@ public class CandidatePopup extends PopupWindow {
         private float ellipsisWidth;
         private Paint.FontMetricsInt fontMetrics;
 
-        public CandidateView(Context context){
+        public BalloonView(Context context){
             super(context);
             paint.setColor(textColor);
             paint.setAntiAlias(true);
