@@ -74,11 +74,11 @@ public class DiacriticComposer {
      */
     public boolean composeFromKeyCode(int keyCode) {
         StringBuilder previousStringCode = readPrecedingText();
-        Character inputChar = Character.valueOf((char) keyCode);
+        Character inputChar = (char) keyCode;
         if (!"ertzuioasdgklycnERTZUIOASDGKLYCN".contains(String.valueOf(inputChar)) || previousStringCode.length() <= 0) {
             return false;
         }
-        Character precedingChar = Character.valueOf(previousStringCode.charAt(0));
+        Character precedingChar = previousStringCode.charAt(0);
         switch (precedingChar) {
             case '^':
                 return composeCircumflex(inputChar);
@@ -109,7 +109,7 @@ public class DiacriticComposer {
     }
 
     public boolean composeGrave(char inputChar) {
-        return this.commitCharacter(Character.valueOf(new AccentMapper().mapGrave(inputChar)));
+        return this.commitCharacter(new AccentMapper().mapGrave(inputChar));
     }
 
     /**
@@ -126,17 +126,17 @@ public class DiacriticComposer {
         char at = previousStringBuilder.charAt(0);
         switch (at) {
             case '`':
-                return commitCharacter(Character.valueOf(mapper.mapGrave(param)));
+                return commitCharacter(mapper.mapGrave(param));
             case '^':
-                return commitCharacter(Character.valueOf(mapper.mapCircumflex(param)));
+                return commitCharacter(mapper.mapCircumflex(param));
             case '~':
-                return commitCharacter(Character.valueOf(mapper.mapTilde(param)));
+                return commitCharacter(mapper.mapTilde(param));
             case '\u00a8':
-                return commitCharacter(Character.valueOf(mapper.mapUmlaut(param)));
+                return commitCharacter(mapper.mapUmlaut(param));
             case '\u00b0':
-                return commitCharacter(Character.valueOf(mapper.mapRingAbove(param)));
+                return commitCharacter(mapper.mapRingAbove(param));
             case '\u00b4':
-                return commitCharacter(Character.valueOf(mapper.mapAcute(param)));
+                return commitCharacter(mapper.mapAcute(param));
             default:
                 return false;
         }
@@ -156,59 +156,59 @@ public class DiacriticComposer {
         char at = previousStringBuilder.charAt(0);
         switch (at) {
             case '`':
-                return commitCharacter(Character.valueOf(mapper.mapGrave(param)));
+                return commitCharacter(mapper.mapGrave(param));
             case '^':
-                return commitCharacter(Character.valueOf(mapper.mapCircumflex(param)));
+                return commitCharacter(mapper.mapCircumflex(param));
             case '~':
-                return commitCharacter(Character.valueOf(mapper.mapTilde(param)));
+                return commitCharacter(mapper.mapTilde(param));
             case '\u00a8':
-                return commitCharacter(Character.valueOf(mapper.mapUmlautWithY(param)));
+                return commitCharacter(mapper.mapUmlautWithY(param));
             case '\u00b4':
-                return commitCharacter(Character.valueOf(mapper.mapAcute(param)));
+                return commitCharacter(mapper.mapAcute(param));
             default:
                 return false;
         }
     }
 
     public boolean composeAcute(char inputChar) {
-        return this.commitCharacter(Character.valueOf(new AccentMapper().mapAcuteExtended(inputChar)));
+        return this.commitCharacter(new AccentMapper().mapAcuteExtended(inputChar));
     }
 
     public boolean composeDiaeresis(char inputChar) {
-        return this.commitCharacter(Character.valueOf(new AccentMapper().mapUmlautWithY(inputChar)));
+        return this.commitCharacter(new AccentMapper().mapUmlautWithY(inputChar));
     }
 
     public boolean composeCaron(char inputChar) {
-        return this.commitCharacter(Character.valueOf(new AccentMapper().mapCaron(inputChar)));
+        return this.commitCharacter(new AccentMapper().mapCaron(inputChar));
     }
 
     public boolean composeOgonek(char inputChar) {
-        return this.commitCharacter(Character.valueOf(new AccentMapper().mapOgonek(inputChar)));
+        return this.commitCharacter(new AccentMapper().mapOgonek(inputChar));
     }
 
     public boolean composeCedilla(char inputChar) {
-        return this.commitCharacter(Character.valueOf(new AccentMapper().mapCedillaAll(inputChar)));
+        return this.commitCharacter(new AccentMapper().mapCedillaAll(inputChar));
     }
 
     public boolean composeCircumflex(char inputChar) {
-        return this.commitCharacter(Character.valueOf(new AccentMapper().mapCircumflex(inputChar)));
+        return this.commitCharacter(new AccentMapper().mapCircumflex(inputChar));
     }
 
     public boolean composeRingAbove(char inputChar) {
-        return this.commitCharacter(Character.valueOf(new AccentMapper().mapRingAU(inputChar)));
+        return this.commitCharacter(new AccentMapper().mapRingAU(inputChar));
     }
 
     public boolean composeBreve(char inputChar) {
-        return this.commitCharacter(Character.valueOf(new AccentMapper().mapBreve(inputChar)));
+        return this.commitCharacter(new AccentMapper().mapBreve(inputChar));
     }
 
     public boolean composeDotAbove(char inputChar) {
-        return this.commitCharacter(Character.valueOf(new AccentMapper().mapDotAbove(inputChar)));
+        return this.commitCharacter(new AccentMapper().mapDotAbove(inputChar));
     }
 
 
     public boolean composeDoubleAcute(char inputChar) {
-        return this.commitCharacter(Character.valueOf(new AccentMapper().mapDoubleAcute(inputChar)));
+        return this.commitCharacter(new AccentMapper().mapDoubleAcute(inputChar));
     }
 
     /**
@@ -223,17 +223,17 @@ public class DiacriticComposer {
         char at = previousStringBuilder.charAt(0);
         switch (at) {
             case '\u0060':
-                return commitCharacter(Character.valueOf(mapper.mapGrave(inputChar)));
+                return commitCharacter(mapper.mapGrave(inputChar));
             case '\u00a8':
                 return composeDiaeresis(inputChar);
             case '\u00b4':
-                return commitCharacter(Character.valueOf(mapper.mapAcute(inputChar)));
+                return commitCharacter(mapper.mapAcute(inputChar));
             case '\u00b8':
-                return commitCharacter(Character.valueOf(mapper.mapCedilla(inputChar)));
+                return commitCharacter(mapper.mapCedilla(inputChar));
             case '^':
-                return commitCharacter(Character.valueOf(mapper.mapCircumflex(inputChar)));
+                return commitCharacter(mapper.mapCircumflex(inputChar));
             case '~':
-                return commitCharacter(Character.valueOf(mapper.mapTilde(inputChar)));
+                return commitCharacter(mapper.mapTilde(inputChar));
             default:
                 return false;
         }
@@ -255,25 +255,25 @@ public class DiacriticComposer {
         char at = previousStringBuilder.charAt(0);
         switch (at) {
             case '\u00b0':
-                return commitCharacter(Character.valueOf(mapper.mapRingU(inputChar)));
+                return commitCharacter(mapper.mapRingU(inputChar));
             case '\u00b4':
                 return composeAcute(inputChar);
             case '\u00b8':
-                return commitCharacter(Character.valueOf(mapper.mapCedillaExtended(inputChar)));
+                return commitCharacter(mapper.mapCedillaExtended(inputChar));
             case '\u02c7':
                 return composeCaron(inputChar);
             case '\u02d9':
-                return commitCharacter(Character.valueOf(mapper.mapDotAboveZ(inputChar)));
+                return commitCharacter(mapper.mapDotAboveZ(inputChar));
             case '\u02db':
-                return commitCharacter(Character.valueOf(mapper.mapOgonekVowels(inputChar)));
+                return commitCharacter(mapper.mapOgonekVowels(inputChar));
             case '\u02dd':
                 return composeDoubleAcute(inputChar);
             case '^':
-                return commitCharacter(Character.valueOf(mapper.mapCircumflexNoU(inputChar)));
+                return commitCharacter(mapper.mapCircumflexNoU(inputChar));
             case '\u00a8':
                 return composeDiaeresis(inputChar);
             case '\u02d8':
-                return commitCharacter(Character.valueOf(mapper.mapBreveA(inputChar)));
+                return commitCharacter(mapper.mapBreveA(inputChar));
             default:
                 return false;
         }
@@ -293,11 +293,11 @@ public class DiacriticComposer {
         char preceding = previousStringBuilder.charAt(0);
         switch (preceding) {
             case '\u0384':
-                return commitCharacter(Character.valueOf(mapper.mapGreekTonos(code)));
+                return commitCharacter(mapper.mapGreekTonos(code));
             case '\u00a8':
-                return commitCharacter(Character.valueOf(mapper.mapGreekDialytika(code)));
+                return commitCharacter(mapper.mapGreekDialytika(code));
             case '\u0385':
-                return commitCharacter(Character.valueOf(mapper.mapGreekDialytikaTonos(code)));
+                return commitCharacter(mapper.mapGreekDialytikaTonos(code));
             default:
                 return false;
         }
@@ -318,7 +318,7 @@ public class DiacriticComposer {
             return mappingApplied;
         }
         if (previousStringBuilder.charAt(0) == '\'') {
-            return commitCharacter(Character.valueOf(mapper.mapCyrillicAccent(inputChar)));
+            return commitCharacter(mapper.mapCyrillicAccent(inputChar));
         }
         return mappingApplied;
     }
@@ -340,25 +340,25 @@ public class DiacriticComposer {
         char at = precedingStringBuilder.charAt(0);
         switch (at) {
             case '\u00b0':
-                return commitCharacter(Character.valueOf(mapper.mapRingU(inputChar)));
+                return commitCharacter(mapper.mapRingU(inputChar));
             case '\u00b4':
                 return composeAcute(inputChar);
             case '\u00b8':
-                return commitCharacter(Character.valueOf(mapper.mapCedillaExtended(inputChar)));
+                return commitCharacter(mapper.mapCedillaExtended(inputChar));
             case '\u02c7':
                 return composeCaron(inputChar);
             case '\u02db':
-                return commitCharacter(Character.valueOf(mapper.mapOgonekVowels(inputChar)));
+                return commitCharacter(mapper.mapOgonekVowels(inputChar));
             case '\u02dd':
                 return composeDoubleAcute(inputChar);
             case '^':
-                return commitCharacter(Character.valueOf(mapper.mapCircumflexSubset(inputChar)));
+                return commitCharacter(mapper.mapCircumflexSubset(inputChar));
             case '\u00a8':
-                return commitCharacter(Character.valueOf(mapper.mapUmlautPartial(inputChar)));
+                return commitCharacter(mapper.mapUmlautPartial(inputChar));
             case '\u02d8':
-                return commitCharacter(Character.valueOf(mapper.mapBreveA(inputChar)));
+                return commitCharacter(mapper.mapBreveA(inputChar));
             case '\u02d9':
-                return commitCharacter(Character.valueOf(mapper.mapDotAboveZ(inputChar)));
+                return commitCharacter(mapper.mapDotAboveZ(inputChar));
             default:
                 return false;
         }

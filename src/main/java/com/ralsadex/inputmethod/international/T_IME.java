@@ -1100,10 +1100,10 @@ public class T_IME extends InputMethodService {
             final String posByKeyCode = this.skbContainer.getPosByKeyCode(-2);
             Logger.logDebug(TAG, "onCurrentInputMethodSubtypeChanged posByKeyCode= " + posByKeyCode);
             if (!StringUtils.isEmpty(posByKeyCode) && posByKeyCode.contains("|")) {
-                final String[] RetPos = posByKeyCode.split("\\|");
-                Logger.logDebug(TAG, "RetPos[0] =" + RetPos[0] + "RetPos[1]" + RetPos[1]);
-                final int x = Integer.valueOf(RetPos[0]);
-                final int y = Integer.valueOf(RetPos[1]);
+                final String[] rowAndIndex = posByKeyCode.split("\\|");
+                Logger.logDebug(TAG, "RetPos[0] =" + rowAndIndex[0] + "RetPos[1]" + rowAndIndex[1]);
+                final int x = Integer.valueOf(rowAndIndex[0]);
+                final int y = Integer.valueOf(rowAndIndex[1]);
                 Logger.logDebug(TAG, "x=" + x + ",y=" + y);
                 this.skbContainer.setSoftKeySelected(x, y);
             }
@@ -1690,10 +1690,10 @@ public class T_IME extends InputMethodService {
             // e.g. "2|5". They are passed in that order to setSoftKeySelected.
             final String posByKeyCode = this.skbContainer.getPosByKeyCode(keyCode);
             if (posByKeyCode.length() > 0) {
-                final String[] RetPos = posByKeyCode.split("\\|");
-                Logger.logDebug(TAG, "RetPos[0] =" + RetPos[0] + "RetPos[1]" + RetPos[1]);
-                final int x = Integer.valueOf(RetPos[0]);
-                final int y = Integer.valueOf(RetPos[1]);
+                final String[] rowAndIndex = posByKeyCode.split("\\|");
+                Logger.logDebug(TAG, "RetPos[0] =" + rowAndIndex[0] + "RetPos[1]" + rowAndIndex[1]);
+                final int x = Integer.valueOf(rowAndIndex[0]);
+                final int y = Integer.valueOf(rowAndIndex[1]);
                 Logger.logDebug(TAG, "x=" + x + ",y=" + y);
                 this.skbContainer.setSoftKeySelected(x, y);
             }
@@ -2007,7 +2007,7 @@ public class T_IME extends InputMethodService {
                 this.decodeInfo.clearAll();
                 this.commitResultText(false);
             } else {
-                this.handleCharacter(primaryCode, primaryKeyCode, secondaryCode, (String) null);
+                this.handleCharacter(primaryCode, primaryKeyCode, secondaryCode, null);
             }
 
             return true;
