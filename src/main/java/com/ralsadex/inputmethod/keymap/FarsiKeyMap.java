@@ -193,7 +193,7 @@ public class FarsiKeyMap implements KeyMapper{
         // null check must come before the unboxing cast, which throws NullPointerException on a
         // missing key.
         if (symbolMap.get(evt.getKeyCode()) != null) {
-            return (int) symbolMap.get(evt.getKeyCode());
+            return symbolMap.get(evt.getKeyCode());
         }
         return 0;
     }
@@ -201,7 +201,7 @@ public class FarsiKeyMap implements KeyMapper{
     @Override
     public int getBaseChar(KeyEvent evt) {
         if (baseMap.get(evt.getKeyCode()) != null) {
-            return (int) baseMap.get(evt.getKeyCode());
+            return baseMap.get(evt.getKeyCode());
         }
         return 0;
     }
@@ -218,7 +218,7 @@ public class FarsiKeyMap implements KeyMapper{
     @Override
     public int getAltBaseChar(KeyEvent evt) {
         if (shiftMap.get(evt.getKeyCode()) != null) {
-            return (int) shiftMap.get(evt.getKeyCode());
+            return shiftMap.get(evt.getKeyCode());
         }
         return 0;
     }

@@ -205,10 +205,10 @@ public class LatinKeyMap implements KeyMapper{
         // If symbolMap lost its -1 entry, a scan code 86 event would fall through to its key code.
         // If that key code has no entry either, the result is 0.
         if ( (evt.getScanCode() == 86) && (symbolMap.get(-1) != null) ) {
-            return (int) symbolMap.get(-1);
+            return symbolMap.get(-1);
         }
         else if (symbolMap.get(evt.getKeyCode()) != null) {
-            return (int) symbolMap.get(evt.getKeyCode());
+            return symbolMap.get(evt.getKeyCode());
         } else {
             return 0;
         }
@@ -217,10 +217,10 @@ public class LatinKeyMap implements KeyMapper{
     @Override
     public int getBaseChar(KeyEvent evt) {
         if ((evt.getScanCode() == 86) && (baseMap.get(-1) != null)) {
-            return (int) baseMap.get(-1);
+            return baseMap.get(-1);
         }
         else if (baseMap.get(evt.getKeyCode()) != null) {
-            return (int) baseMap.get(evt.getKeyCode());
+            return baseMap.get(evt.getKeyCode());
         } else {
             return 0;
         }
@@ -231,10 +231,10 @@ public class LatinKeyMap implements KeyMapper{
         // Unlike the other getters' maps, altMap is sparse. Scan code 86 still gets the -1 entry,
         // but most key codes end in the final 0.
         if ((evt.getScanCode() == 86) && (altMap.get(-1) != null)) {
-            return (int) altMap.get(-1);
+            return altMap.get(-1);
         }
         else if (altMap.get(evt.getKeyCode()) != null) {
-            return (int) altMap.get(evt.getKeyCode());
+            return altMap.get(evt.getKeyCode());
         } else {
             return 0;
         }      
@@ -244,10 +244,10 @@ public class LatinKeyMap implements KeyMapper{
     public int getAltBaseChar(KeyEvent evt) {
         
     	if ((evt.getScanCode() == 86) && (shiftMap.get(-1) != null)) {
-        	return (int) shiftMap.get(-1);
+        	return shiftMap.get(-1);
     	}
         else if (shiftMap.get(evt.getKeyCode()) != null) {
-            return (int) shiftMap.get(evt.getKeyCode());
+            return shiftMap.get(evt.getKeyCode());
         } else {
             return 0;
         }
@@ -259,16 +259,16 @@ public class LatinKeyMap implements KeyMapper{
      */
     @Override
     public int getAltChar(KeyEvent evt) {
-        return (int) 0;
+        return 0;
     }
 
     @Override
     public int getAltGrChar(KeyEvent evt) {
-        return (int) 0;
+        return 0;
     }
     
     @Override
     public int getLongPressChar(KeyEvent evt) {
-        return (int) 0;
+        return 0;
     }
 }

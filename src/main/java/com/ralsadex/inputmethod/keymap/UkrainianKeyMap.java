@@ -244,10 +244,10 @@ public class UkrainianKeyMap implements KeyMapper{
         // key code the event carries. If -1 were removed from the map, such an event would fall
         // back to a key-code lookup.
         if ((evt.getScanCode() == 86) && (symbolMap.get(-1) != null)) {
-            return (int) symbolMap.get(-1);
+            return symbolMap.get(-1);
         }
         else if (symbolMap.get(evt.getKeyCode()) != null) {
-            return (int) symbolMap.get(evt.getKeyCode());
+            return symbolMap.get(evt.getKeyCode());
         } else {
             return 0;
         }
@@ -256,10 +256,10 @@ public class UkrainianKeyMap implements KeyMapper{
     @Override
     public int getBaseChar(KeyEvent evt) {
         if ((evt.getScanCode() == 86) && (baseMap.get(-1) != null)) {
-            return (int) baseMap.get(-1);
+            return baseMap.get(-1);
         }
         else if (baseMap.get(evt.getKeyCode()) != null) {
-            return (int) baseMap.get(evt.getKeyCode());
+            return baseMap.get(evt.getKeyCode());
         } else {
             return 0;
         }
@@ -273,7 +273,7 @@ public class UkrainianKeyMap implements KeyMapper{
         	return 0;
         }
         else if (altMap.get(evt.getKeyCode()) != null) {
-            return (int) altMap.get(evt.getKeyCode());
+            return altMap.get(evt.getKeyCode());
         } else {
             return 0;
         }
@@ -283,10 +283,10 @@ public class UkrainianKeyMap implements KeyMapper{
     public int getAltBaseChar(KeyEvent evt) {
         
     	if ((evt.getScanCode() == 86) && (shiftMap.get(-1) != null)) {
-        	return (int) shiftMap.get(-1);
+        	return shiftMap.get(-1);
     	}
         else if (shiftMap.get(evt.getKeyCode()) != null) {
-            return (int) shiftMap.get(evt.getKeyCode());
+            return shiftMap.get(evt.getKeyCode());
         } else {
             return 0;
         }
