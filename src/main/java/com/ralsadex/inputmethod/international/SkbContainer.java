@@ -81,8 +81,8 @@ public class SkbContainer extends FrameLayout {
         SoftKeyboard keyboard = ResourceManager.getInstance().getSoftKeyboard(getContext(),
                 inputModeSwitcher.getNameResId());
         skbLayout.setSoftKeyboard(keyboard);
-        skbLayout.setPadding(skbLayout.getSKBviewPaddingLeft(), skbLayout.getSKBviewPaddingTop(),
-                skbLayout.getSKBviewPaddingLeft(), 0);
+        skbLayout.setPadding(skbLayout.getSkbViewPaddingLeft(), skbLayout.getSkbViewPaddingTop(),
+                skbLayout.getSkbViewPaddingLeft(), 0);
         skbLayout.buildKeys();
         skbLayout.setPopups(keyPopup, subPopup, false);
         skbLayout.selectKey(0, 0);

@@ -245,11 +245,11 @@ public class SkbLinearLayout extends LinearLayout {
         return softKeyboard.getRowCount();
     }
 
-    public int getSKBviewPaddingLeft() {
+    public int getSkbViewPaddingLeft() {
         return mPaddingLeft;
     }
 
-    public int getSKBviewPaddingTop() {
+    public int getSkbViewPaddingTop() {
         return mPaddingTop;
     }
 

@@ -28,8 +28,8 @@ public class TouchTypingTest {
     private SkbLinearLayout skb;
 
     private void touch(int action, SoftKey key) {
-        int x = skb.getSKBviewPaddingLeft() + key.left + key.getWidth() / 2;
-        int y = skb.getSKBviewPaddingTop() + key.top + key.getHeight() / 2;
+        int x = skb.getSkbViewPaddingLeft() + key.left + key.getWidth() / 2;
+        int y = skb.getSkbViewPaddingTop() + key.top + key.getHeight() / 2;
         long now = SystemClock.uptimeMillis();
         skb.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
     }
