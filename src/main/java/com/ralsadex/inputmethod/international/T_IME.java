@@ -144,8 +144,8 @@ public class T_IME extends InputMethodService {
             public void handleMessage(Message msg) {
                 if (msg.what == SYSTEM_EXIT_MSG) {
                     exitHandler.removeMessages(SYSTEM_EXIT_MSG);
-                    // With isReleaseInsteadOfExit set, views, engines and resources are released and
-                    // the process keeps running. Otherwise the whole process ends with
+                    // With isReleaseInsteadOfExit set, views, engines and resources are released
+                    // and the process keeps running. Otherwise the whole process ends with
                     // System.exit(0).
                     if (environment.isReleaseInsteadOfExit()){
                         // initView later appends new containers to this same layout, so the old
