@@ -77,59 +77,7 @@ public class CjkKeyMap implements KeyMapper {
 
     // Caps Lock leaves every key as it is unshifted, so upperMap repeats lowerMap.
     static {
-        upperMap.put(0, 0); // unknown
-
-        upperMap.put(68, 96); // '`'
-        upperMap.put(8, 49); // '1'
-        upperMap.put(9, 50); // '2'
-        upperMap.put(10, 51); // '3'
-        upperMap.put(11, 52); // '4'
-        upperMap.put(12, 53); // '5'
-        upperMap.put(13, 54); // '6'
-        upperMap.put(14, 55); // '7'
-        upperMap.put(15, 56); // '8'
-        upperMap.put(16, 57); // '9'
-        upperMap.put(7, 48); // '0'
-        upperMap.put(69, 45); // '-'
-        upperMap.put(70, 61); // '='
-
-        upperMap.put(45, 25163); // 手
-        upperMap.put(51, 30000); // 田
-        upperMap.put(33, 27700); // 水
-        upperMap.put(46, 21475); // 口
-        upperMap.put(48, 24319); // 廿
-        upperMap.put(53, 21340); // 卜
-        upperMap.put(49, 23665); // 山
-        upperMap.put(37, 25096); // 戈
-        upperMap.put(43, 20154); // 人
-        upperMap.put(44, 24515); // 心
-        upperMap.put(71, 91); // '['
-        upperMap.put(72, 93); // ']'
-        upperMap.put(73, 92); // '\\'
-
-        upperMap.put(29, 26085); // 日
-        upperMap.put(47, 23608); // 尸
-        upperMap.put(32, 26408); // 木
-        upperMap.put(34, 28779); // 火
-        upperMap.put(35, 22303); // 土
-        upperMap.put(36, 31481); // 竹
-        upperMap.put(38, 21313); // 十
-        upperMap.put(39, 22823); // 大
-        upperMap.put(40, 20013); // 中
-        upperMap.put(74, 59); // ';'
-        upperMap.put(75, 39); // '\''
-
-        upperMap.put(54, 90); // 'Z'
-        upperMap.put(52, 38627); // 難
-        upperMap.put(31, 37329); // 金
-        upperMap.put(50, 22899); // 女
-        upperMap.put(30, 26376); // 月
-        upperMap.put(42, 24339); // 弓
-        upperMap.put(41, 19968); // 一
-        upperMap.put(55, 44); // ','
-        upperMap.put(56, 46); // '.'
-        upperMap.put(76, 47); // '/'
-        upperMap.put(62, 32); // ' '
+        upperMap.putAll(lowerMap);
     }
 
     private static final Map<Integer, Integer> symbolMap = new LinkedHashMap<>();
